@@ -70,6 +70,7 @@ public class MainPage extends Activity implements View.OnClickListener {
 	        		break;
 	        		
 	        	case DisplayMetrics.DENSITY_HIGH:
+	        		density = 3;
 	        		break;
 	        		
 	        	case DisplayMetrics.DENSITY_XHIGH:

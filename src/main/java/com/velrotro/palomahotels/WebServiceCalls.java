@@ -9,7 +9,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class WebServiceCalls {
 
 	public final String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
-	public final String SOAP_ADDRESS = "http://hotel-service.example:90/MobileRezervasyon/iphonewebservice.asmx";
+	public final String SOAP_ADDRESS = System.getProperty("soap.address", "http://hotel-service.example:90/MobileRezervasyon/iphonewebservice.asmx");
 	
 	//Resim adını döndürür.
 	public String CallGetImageName(int otelId, int resimTip, int OdaId, int TesisMenuIcerikId, String EkHizmetKodu, String LanguageCode)
