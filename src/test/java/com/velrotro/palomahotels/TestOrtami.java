@@ -123,6 +123,36 @@ public abstract class TestOrtami {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** MainPage, Hotels, then the hotel's button on HotelsPage: the hotel's own page. */
+	protected static HotelMainPage otel(int otelButonu) {
+		HotelsPage oteller = tikla(anaSayfa(), R.id.btMainPageHotels, HotelsPage.class);
+		return tikla(oteller, otelButonu, HotelMainPage.class);
+	}
+
+	/**
+	 * Logs into Hotel Live as a guest would: the hotel's HotelLive button, the room number, the
+	 * birth date picked in the date dialog, then Enter. Returns the login page after the reply.
+	 */
+	protected static HotelLiveGiris girisYap(int otelButonu, String odaNo, int gun, int ay, int yil) {
+		HotelLiveGiris giris = tikla(otel(otelButonu), R.id.btHotelMainPageHotelLive, HotelLiveGiris.class);
+		((android.widget.EditText) giris.findViewById(R.id.etHotelLiveGirisRoomNumber)).setText(odaNo);
+		giris.findViewById(R.id.btHotelLiveGirisBirthDate).performClick();
+		sakin();
+		android.app.DatePickerDialog d = (android.app.DatePickerDialog) ((DatePickerFragment) giris
+				.getFragmentManager().findFragmentByTag("datePicker")).getDialog();
+		d.updateDate(yil, ay - 1, gun);
+		d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		sakin();
+		giris.findViewById(R.id.btHotelLiveGirisEnter).performClick();
+		bekle(() -> shadowOf(giris).peekNextStartedActivity() != null || sonToast() != null);
+		return giris;
+	}
+
+	/** A login that succeeds: HotelLiveMain, opened with its messages fetched. */
+	protected static HotelLiveMain hotelLive(int otelButonu, String odaNo, int gun, int ay, int yil) {
+		return sonraki(girisYap(otelButonu, odaNo, gun, ay, yil), HotelLiveMain.class);
+	}
+
 	protected static String metin(Activity a, int id) {
 		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
 	}
