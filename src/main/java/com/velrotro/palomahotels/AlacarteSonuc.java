@@ -88,10 +88,9 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 				new AsyncCallGetAlacarteSonucMessage().execute();
 			}
 			else {
-				// Cached text already has its placeholders replaced, including #saat and
-				// #restoranAdi from the visit that fetched it. This branch does not substitute
-				// again with this intent's values.
-				tvAlacarteSonucMsg.setText(SharedVariables.AlacarteSonucMsg);
+				// Cached text already has the guest's placeholders replaced. #saat and #restoranAdi
+				// are still in it and get this intent's values.
+				tvAlacarteSonucMsg.setText(SharedVariables.AlacarteSonucMsg.replace("#saat", saat).replace("#restoranAdi", restoranAdi));
 			}
 		
 		} catch (Exception e) {			
@@ -269,12 +268,10 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 				SharedVariables.AlacarteSonucMsg = SharedVariables.AlacarteSonucMsg.replace(
 						"#coutdate", coutdate);
 				// saat and restoranAdi come straight from the intent extras and are null if those
-				// extras were absent.
-				SharedVariables.AlacarteSonucMsg = SharedVariables.AlacarteSonucMsg.replace(
-						"#saat", saat);
-				SharedVariables.AlacarteSonucMsg = SharedVariables.AlacarteSonucMsg.replace(
-						"#restoranAdi", restoranAdi);
-				tvAlacarteSonucMsg.setText(SharedVariables.AlacarteSonucMsg);
+				// extras were absent. They go into the shown text only, so the cache keeps #saat
+				// and #restoranAdi for the next booking.
+				tvAlacarteSonucMsg.setText(SharedVariables.AlacarteSonucMsg.replace(
+						"#saat", saat).replace("#restoranAdi", restoranAdi));
 			} catch (Exception e) {
 			}
 		}
