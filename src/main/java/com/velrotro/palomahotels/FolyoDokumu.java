@@ -470,9 +470,9 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 			}
 			else
 			{
-				tvFolyoDokumuTableCellAdi.setTypeface(tvFolyoDokumuTableCellAdi.getTypeface(), Typeface.NORMAL);
+				tvFolyoDokumuTableCellAdi.setTypeface(Typeface.create(tvFolyoDokumuTableCellAdi.getTypeface(), Typeface.NORMAL));
 				tvFolyoDokumuTableCellTarih.setTypeface(tvFolyoDokumuTableCellTarih.getTypeface(), Typeface.NORMAL);
-				tvFolyoDokumuTableCellTutar.setTypeface(tvFolyoDokumuTableCellTutar.getTypeface(), Typeface.NORMAL);
+				tvFolyoDokumuTableCellTutar.setTypeface(Typeface.create(tvFolyoDokumuTableCellTutar.getTypeface(), Typeface.NORMAL));
 				tvFolyoDokumuTableCellAdi.setTextColor(Color.parseColor(getResources().getString(R.color.DarkGray)));
 				tvFolyoDokumuTableCellTutar.setTextColor(Color.parseColor(getResources().getString(R.color.DarkGray)));
 			}
