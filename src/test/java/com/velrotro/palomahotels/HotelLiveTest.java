@@ -96,7 +96,7 @@ public class HotelLiveTest extends TestOrtami {
 			bekle(() -> sonToast() != null);
 			assertEquals(yazi(metinler[i]), sonToast());
 		}
-		ShadowToast.reset(); // a hotel without a room-service menu
+		// a hotel without a room-service menu
 		girisYap(R.id.btHotelsPageRina, "501", 1, 5, 1965);
 		assertEquals(yazi(R.string.Err_Oda_Servisi_Menusu_Tanimlanmamis), sonToast());
 		assertNull(shadowOf(giris).getNextStartedActivity());
@@ -116,7 +116,6 @@ public class HotelLiveTest extends TestOrtami {
 		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "102", 1, 1, 1970);
 		tiklaToast(main, R.id.btHotelLiveMainRoomService, yazi(R.string.RoomServiceClosed));
 		tiklaToast(main, R.id.btHotelLiveMiniClubLive, yazi(R.string.MiniClubError));
-		ShadowToast.reset();
 		main = hotelLive(R.id.btHotelsPageClubSultan, "301", 18, 8, 1975);
 		saat(3);
 		tiklaToast(main, R.id.btHotelLiveMainRoomService, "Room service is available between 8:00 and 23:00.");

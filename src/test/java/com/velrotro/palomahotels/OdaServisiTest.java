@@ -178,7 +178,6 @@ public class OdaServisiTest extends TestOrtami {
 		assertEquals(yazi(R.string.RoomServiceClosed), sonToast());
 		assertNull(shadowOf(main).peekNextStartedActivity());
 
-		ShadowToast.reset(); // the login waits for its page or a toast
 		RoomServiceSepet sepet = sepetle(odaServisi(R.id.btHotelsPageClubSultan, "301", 18, 8, 1975), 0);
 		saat(2);
 		siparisVer(sepet, yazi(R.string.RoomServiceError).replace("#bas", "8").replace("#bit", "23"));

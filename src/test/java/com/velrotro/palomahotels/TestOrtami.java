@@ -143,6 +143,7 @@ public abstract class TestOrtami {
 		d.updateDate(yil, ay - 1, gun);
 		d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		sakin();
+		ShadowToast.reset();
 		giris.findViewById(R.id.btHotelLiveGirisEnter).performClick();
 		bekle(() -> shadowOf(giris).peekNextStartedActivity() != null || sonToast() != null);
 		return giris;
