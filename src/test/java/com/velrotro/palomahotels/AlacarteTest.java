@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** À la carte booking from Hotel Live: the guest's own room, and a group of rooms. */
@@ -96,10 +95,6 @@ public class AlacarteTest extends TestOrtami {
 		return l;
 	}
 
-	private static String str(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	@Test
 	public void ownRoomBookingFromHotelLive() {
 		AlacarteGiris giris = alacarte();
@@ -141,7 +136,7 @@ public class AlacarteTest extends TestOrtami {
 		assertEquals(List.of(View.INVISIBLE, View.VISIBLE, View.INVISIBLE), ucretli); // Sea Breeze is paid
 		assertEquals(List.of(GRI, GRI, KIRMIZI), renk); // Ottoman House is closed
 		shadowOf((ListView) rl.findViewById(R.id.lvAlacarteRestoranlar)).performItemClick(2);
-		assertEquals(str(R.string.RestaurantClosed), sonToast());
+		assertEquals(yazi(R.string.RestaurantClosed), sonToast());
 		assertNull(shadowOf(rl).peekNextStartedActivity());
 
 		// La Terrazza seats 6 a day: two bookings for the room's 3 persons fill it, the service refuses a third
@@ -157,7 +152,7 @@ public class AlacarteTest extends TestOrtami {
 		AlacarteRestoranlar yeni = liste(giris);
 		assertEquals(KIRMIZI, ((TextView) satir(yeni, 0).findViewById(R.id.tvAlacarteRestoranlarTableCellTanimi)).getCurrentTextColor());
 		shadowOf((ListView) yeni.findViewById(R.id.lvAlacarteRestoranlar)).performItemClick(0);
-		assertEquals(str(R.string.RestaurantFull), sonToast());
+		assertEquals(yazi(R.string.RestaurantFull), sonToast());
 		assertNull(shadowOf(yeni).peekNextStartedActivity());
 	}
 
@@ -166,19 +161,19 @@ public class AlacarteTest extends TestOrtami {
 		HotelLiveMain live = hotelLive(R.id.btHotelsPageBeldibi, "701", 9, 9, 1992);
 		AlacarteGiris giris = tikla(live, R.id.btHotelLiveMainAlacarte, AlacarteGiris.class);
 		AlacarteRestoranlar rl = tikla(giris, R.id.btAlacarteGirisRestaurants, AlacarteRestoranlar.class);
-		bekle(() -> str(R.string.ListIsEmpty).equals(sonToast()));
+		bekle(() -> yazi(R.string.ListIsEmpty).equals(sonToast()));
 		assertNull(((ListView) rl.findViewById(R.id.lvAlacarteRestoranlar)).getAdapter());
 	}
 
 	@Test
 	public void detailChecksTheTypedPersons() {
 		AlacarteRestoranDetayi det = restoran(liste(alacarte()), 1);
-		assertEquals(str(R.string.NumberofPersons), sonToast());
+		assertEquals(yazi(R.string.NumberofPersons), sonToast());
 		yaz(det, "x", "1.5");
 		toast(det.findViewById(R.id.btAlacarteRestoranDetayiRezervasyon));
-		assertTrue(ShadowToast.showedToast(str(R.string.AdlError)) && ShadowToast.showedToast(str(R.string.ChdError)));
+		assertTrue(ShadowToast.showedToast(yazi(R.string.AdlError)) && ShadowToast.showedToast(yazi(R.string.ChdError)));
 		yaz(det, "", "0");
-		assertEquals(str(R.string.NumberofPersons), toast(det.findViewById(R.id.btAlacarteRestoranDetayiRezervasyon)));
+		assertEquals(yazi(R.string.NumberofPersons), toast(det.findViewById(R.id.btAlacarteRestoranDetayiRezervasyon)));
 		sakin();
 		assertNull(shadowOf(det).peekNextStartedActivity());
 		assertTrue(servis.rezervasyonlar(1000, "BAL").isEmpty());
@@ -189,18 +184,18 @@ public class AlacarteTest extends TestOrtami {
 		AlacarteRestoranDetayi det = restoran(liste(alacarte()), 0);
 		yaz(det, "4", "");
 		AlacarteEkOdalar ek = tikla(det, R.id.btAlacarteRestoranDetayiRezervasyon, AlacarteEkOdalar.class);
-		assertEquals(str(R.string.EnterRoomNumber), odaEkle(ek, "", "1", ""));
-		assertEquals(str(R.string.RoomAlreadyAdded), odaEkle(ek, "101", "1", ""));
+		assertEquals(yazi(R.string.EnterRoomNumber), odaEkle(ek, "", "1", ""));
+		assertEquals(yazi(R.string.RoomAlreadyAdded), odaEkle(ek, "101", "1", ""));
 		odaEkle(ek, "205", "a", "b");
-		assertTrue(ShadowToast.showedToast(str(R.string.AdlError)) && ShadowToast.showedToast(str(R.string.ChdError)));
-		assertEquals(str(R.string.NumberofPersons), odaEkle(ek, "205", "0", ""));
+		assertTrue(ShadowToast.showedToast(yazi(R.string.AdlError)) && ShadowToast.showedToast(yazi(R.string.ChdError)));
+		assertEquals(yazi(R.string.NumberofPersons), odaEkle(ek, "205", "0", ""));
 		assertEquals(List.of("Room Number 101: 3 Person(s)"), odalar(ek));
 
 		// the service names the room it refuses; a row is removed with its icon
 		odaEkle(ek, "999", "1", "");
 		odaEkle(ek, "103", "2", "2");
 		View buton = ek.findViewById(R.id.btAlacarteEkOdalarRezervasyon);
-		assertEquals("Room not found. (" + str(R.string.RoomNumber) + "999)", toast(buton));
+		assertEquals("Room not found. (" + yazi(R.string.RoomNumber) + "999)", toast(buton));
 		((ListView) ek.findViewById(R.id.lvAlacarteEkOdalar)).getChildAt(1)
 				.findViewById(R.id.ivAlacarteEkOdalarTableCellSubtract).performClick();
 		sakin();

@@ -40,10 +40,6 @@ public class HotelLiveTest extends TestOrtami {
 		TimeZone.setDefault(SAAT_DILIMI);
 	}
 
-	private static String yazi(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
 	/** The device's short date, as the app shows dates. */
 	private static String kisaTarih(int gun, int ay, int yil) {
 		return android.text.format.DateFormat.getDateFormat(RuntimeEnvironment.getApplication())

@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Room service from Hotel Live: the intro, the menu tree, the cart and the order on the stand-in. */
@@ -82,10 +81,6 @@ public class OdaServisiTest extends TestOrtami {
 		SharedVariables.OtelId = otelId;
 		SharedVariables.HotelLiveOtelId = otelId;
 		SharedVariables.OdaID = odaId;
-	}
-
-	private static String yazi(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	private static void toastBekle(String beklenen) {

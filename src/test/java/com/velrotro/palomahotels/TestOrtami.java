@@ -154,6 +154,11 @@ public abstract class TestOrtami {
 		return sonraki(girisYap(otelButonu, odaNo, gun, ay, yil), HotelLiveMain.class);
 	}
 
+	/** The app's string resource, as the pages show it. */
+	protected static String yazi(int id) {
+		return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+	}
+
 	protected static String metin(Activity a, int id) {
 		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
 	}
