@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * Screen that expects the extras "saat" and "restoranAdi". It shows a top image and a message
  * text, both loaded from the web service once and then kept in SharedVariables, so later openings
- * in the same process skip the network.
+ * skip the network (the text until the next login).
  */
 public class AlacarteSonuc extends Activity implements View.OnClickListener {
 	Button btAlacarteSonucBack, btAlacarteSonucQuit, btAlacarteSonucHome, btAlacarteSonucHotels, btAlacarteSonucSocialHub, btAlacarteSonucContact, btAlacarteSonucRooms, btAlacarteSonucHotelLive, btAlacarteSonucActivities, btAlacarteSonucFacilities;
@@ -238,7 +238,7 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Void result) {
 			try {
 				// An empty string also marks the message as loaded, so the check in onCreate will
-				// not fetch it again in this process.
+				// not fetch it again for this login.
 				if (SharedVariables.AlacarteSonucMsg == null) {
 					SharedVariables.AlacarteSonucMsg = ""; 
 				}

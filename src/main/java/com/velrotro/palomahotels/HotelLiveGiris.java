@@ -512,6 +512,10 @@ public class HotelLiveGiris extends Activity implements View.OnClickListener, Da
 		    			SharedVariables.OdaChdSayisi = Integer.parseInt(parts[9]);
 		    			SharedVariables.OdaServisiBaslangic = Integer.parseInt(parts[6]);
 				    	SharedVariables.OdaServisiBitis = Integer.parseInt(parts[7]);
+				    	// The guest texts are filled in for one guest, so each page fetches and fills
+				    	// its template again for the guest now logged in.
+				    	SharedVariables.MessageToOtelYoneticiMesaji = SharedVariables.OdaServisiGirisMsg = SharedVariables.OdaServisiSonucMsg = null;
+				    	SharedVariables.AlacarteGirisMsg = SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteSonucMsg = null;
 		    			
 		    			// The room number and birth date are stored as the user entered them. The
 		    			// birth date is in locale format, not the dd/MM/yyyy text that was sent.
@@ -532,24 +536,24 @@ public class HotelLiveGiris extends Activity implements View.OnClickListener, Da
 					    if ((SharedVariables.HotelLiveWelcomeMessage != null) && 
 					    	(!SharedVariables.HotelLiveWelcomeMessage.equals("")))
 					    {
-					    	// The placeholders are written back into the shared message, so later
-					    	// logins in the same process get the already filled text rather than
-					    	// the template. Check-in and check-out dates appear as the server sent
-					    	// them, while the birth date appears in the device's short format.
-					    	SharedVariables.HotelLiveWelcomeMessage = 
-			    				SharedVariables.HotelLiveWelcomeMessage.replace("#name", SharedVariables.Adi);
-					    	SharedVariables.HotelLiveWelcomeMessage = 
-					    			SharedVariables.HotelLiveWelcomeMessage.replace("#surname", SharedVariables.Soyadi);	
-					    	SharedVariables.HotelLiveWelcomeMessage = 
-					    			SharedVariables.HotelLiveWelcomeMessage.replace("#birthdate", SharedVariables.DogumTarihi);
-					    	SharedVariables.HotelLiveWelcomeMessage = 
-					    			SharedVariables.HotelLiveWelcomeMessage.replace("#roomnumber", SharedVariables.OdaNo);
-					    	SharedVariables.HotelLiveWelcomeMessage = 
-					    			SharedVariables.HotelLiveWelcomeMessage.replace("#cindate", parts[3]);
-					    	SharedVariables.HotelLiveWelcomeMessage = 
-					    			SharedVariables.HotelLiveWelcomeMessage.replace("#coutdate", parts[4]);
+					    	// The placeholders are filled in a copy, so the shared message keeps the
+					    	// template for the next login. Check-in and check-out dates appear as the
+					    	// server sent them, while the birth date appears in the device's short format.
+					    	String hosgeldinMesaji = SharedVariables.HotelLiveWelcomeMessage;
+					    	hosgeldinMesaji = 
+			    				hosgeldinMesaji.replace("#name", SharedVariables.Adi);
+					    	hosgeldinMesaji = 
+					    			hosgeldinMesaji.replace("#surname", SharedVariables.Soyadi);	
+					    	hosgeldinMesaji = 
+					    			hosgeldinMesaji.replace("#birthdate", SharedVariables.DogumTarihi);
+					    	hosgeldinMesaji = 
+					    			hosgeldinMesaji.replace("#roomnumber", SharedVariables.OdaNo);
+					    	hosgeldinMesaji = 
+					    			hosgeldinMesaji.replace("#cindate", parts[3]);
+					    	hosgeldinMesaji = 
+					    			hosgeldinMesaji.replace("#coutdate", parts[4]);
 					    	
-					    	Toast.makeText(getApplicationContext(), SharedVariables.HotelLiveWelcomeMessage,
+					    	Toast.makeText(getApplicationContext(), hosgeldinMesaji,
 					    			Toast.LENGTH_LONG).show();
 					    }
 					    

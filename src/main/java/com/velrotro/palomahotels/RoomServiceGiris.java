@@ -62,7 +62,7 @@ public class RoomServiceGiris extends Activity implements View.OnClickListener {
 			TextView tvRoomServiceGirisHeader = (TextView) findViewById(R.id.tvRoomServiceGirisHeader);
 			tvRoomServiceGirisHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));	
 		
-			// The message is fetched once per process and cached in
+			// The message is fetched once per login and cached in
 			// SharedVariables.OdaServisiGirisMsg. Later visits show the cached text, whose tags
 			// onPostExecute has already replaced, and make no new call.
 			if(SharedVariables.OdaServisiGirisMsg == null){

@@ -98,7 +98,7 @@ public class SharedVariables {
 	public static String OdaServisiSonucResmi;
 	/**
 	 * Null triggers a fetch. Once fetched, it holds the text with the guest placeholders already
-	 * replaced.
+	 * replaced, until the next login sets it back to null.
 	 */
 	public static String OdaServisiSonucMsg;
 	public static String OdaServisiGirisMsg;

@@ -227,14 +227,21 @@ public class HotelLiveTest extends TestOrtami {
 	}
 
 	@Test
-	public void quitAsksAndReturnsToLogin() {
+	public void quitReturnsToLoginForTheNextGuestsOwnTexts() {
 		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
+		assertTrue(metin(tikla(main, R.id.btHotelLiveMainMessageToOtel, MessageToOtel.class), R.id.tvMessageToOtelMsg)
+				.startsWith("Dear Ahmet Yilmaz"));
 		main.findViewById(R.id.btHotelLiveMainQuit).performClick();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(yazi(R.string.Exit), shadowOf(d).getTitle().toString());
 		assertEquals(yazi(R.string.ExitHotelLiveMsg), shadowOf(d).getMessage().toString());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		sakin();
-		sonraki(main, HotelLiveGiris.class);
+		HotelLiveGiris giris = girisYap(sonraki(main, HotelLiveGiris.class), "103", 15, 5, 1980);
+		assertEquals("Welcome Hans Muller (" + kisaTarih(15, 5, 1980) + ")! Room 103, 02/07/2025 - 12/07/2025.",
+				sonToast());
+		main = sonraki(giris, HotelLiveMain.class);
+		assertTrue(metin(tikla(main, R.id.btHotelLiveMainMessageToOtel, MessageToOtel.class), R.id.tvMessageToOtelMsg)
+				.startsWith("Dear Hans Muller"));
 	}
 }

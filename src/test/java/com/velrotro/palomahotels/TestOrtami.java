@@ -134,7 +134,11 @@ public abstract class TestOrtami {
 	 * birth date picked in the date dialog, then Enter. Returns the login page after the reply.
 	 */
 	protected static HotelLiveGiris girisYap(int otelButonu, String odaNo, int gun, int ay, int yil) {
-		HotelLiveGiris giris = tikla(otel(otelButonu), R.id.btHotelMainPageHotelLive, HotelLiveGiris.class);
+		return girisYap(tikla(otel(otelButonu), R.id.btHotelMainPageHotelLive, HotelLiveGiris.class), odaNo, gun, ay, yil);
+	}
+
+	/** The same login on a login page already open. */
+	protected static HotelLiveGiris girisYap(HotelLiveGiris giris, String odaNo, int gun, int ay, int yil) {
 		((android.widget.EditText) giris.findViewById(R.id.etHotelLiveGirisRoomNumber)).setText(odaNo);
 		giris.findViewById(R.id.btHotelLiveGirisBirthDate).performClick();
 		sakin();
