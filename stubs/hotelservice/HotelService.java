@@ -98,6 +98,7 @@ public class HotelService {
 	private final Set<String> resimAdlari = new HashSet<>();
 	private final Map<String, byte[]> pngler = new HashMap<>();
 	private final HttpServer server;
+	private final Map<String, String> yanitlar = new HashMap<>();              // method -> answer set by yanitla
 	private int sonSiparisNo = 1000;
 	private volatile Clock clock = Clock.systemDefaultZone();
 
@@ -119,6 +120,11 @@ public class HotelService {
 	public void stop() { server.stop(0); }
 
 	public void setClock(Clock clock) { this.clock = Objects.requireNonNull(clock); }
+
+	/** For the tests: the method answers this text from now on, in place of the data's answer; null ends that. */
+	public synchronized void yanitla(String metod, String yanit) {
+		if (yanit == null) yanitlar.remove(metod); else yanitlar.put(metod, yanit);
+	}
 
 	public static void main(String[] args) throws Exception {
 		HotelService s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
@@ -296,7 +302,7 @@ public class HotelService {
 			return;
 		}
 		String sonuc;
-		synchronized (this) { sonuc = cagir(metod, p); }
+		synchronized (this) { sonuc = yanitlar.containsKey(metod) ? yanitlar.get(metod) : cagir(metod, p); }
 		String ic = metod.equals("SetOtelMesajiOkundu") ? "<" + metod + "Response xmlns=\"http://tempuri.org/\" />"
 			: "<" + metod + "Response xmlns=\"http://tempuri.org/\">"
 				+ (sonuc == null ? "<" + metod + "Result />" : "<" + metod + "Result>" + esc(sonuc) + "</" + metod + "Result>")

@@ -62,6 +62,11 @@ public abstract class TestOrtami {
 		servis.stop();
 	}
 
+	/** The stand-in again on the same port after servis.stop(), as a service that is back, with its data afresh. */
+	protected void servisiYenidenBaslat() throws Exception {
+		servis = HotelService.start(java.net.URI.create(servis.address()).getPort());
+	}
+
 	/** Runs the main looper until the condition holds, while the app's background tasks work. */
 	protected static void bekle(BooleanSupplier kosul) {
 		long son = System.currentTimeMillis() + 15000;
