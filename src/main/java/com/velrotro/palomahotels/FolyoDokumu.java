@@ -524,7 +524,7 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 				
 				// Expects at least four blocks, in the order of paraKodlari. With fewer blocks,
 				// blocks[j] throws, the outer catch swallows it, nothing after it runs and the
-				// progress bar stays visible.
+				// catch only hides the progress bar.
 				for(int j=0;j<4;j++)
 				{
 					tmpKod=paraKodlari[j];
@@ -536,11 +536,11 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 
 					for (int i=0;i < parts.length;i++) 
 					{
-						foo=parts[i].split("&&&");
-						// A piece with one field, such as an empty piece after a trailing "###",
-						// is skipped. A piece with exactly two fields throws at foo[2] and ends
-						// the whole parse.
-						if(foo.length>1)
+						foo=parts[i].split("&&&", -1);
+						// An empty last field is kept, so a row with an empty date still has three
+						// fields. A piece with fewer, such as an empty piece after a trailing "###",
+						// is skipped.
+						if(foo.length>2)
 						{
 							// Keeps the current time when the text does not parse as dd/MM/yyyy.
 							// For example, "05/03/2014" parses to 5 March 2014.
@@ -573,13 +573,14 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 		         }
 	             
 				
-				// Also runs after "-" and after an empty result, but not when the parse throws.
+				// Also runs after "-" and after an empty result; when the parse throws, the catch
+				// hides it.
 				pbFolyoDokumu.setVisibility(View.GONE);
           	  
           }
           catch(Exception ex)
           {
-        	  
+        	  pbFolyoDokumu.setVisibility(View.GONE);
           }
          
         }

@@ -373,13 +373,13 @@ public class HotelLiveMain extends Activity implements View.OnClickListener{
 	    			ArrayList<Mesaj> mesajList = new ArrayList<Mesaj>();
 					int okunmamisMesajlar = 0; 
 					// The response holds records separated by "###", and each record's fields are
-					// separated by "&&&". A record that splits into one field, such as trailing
-					// text after the last separator, is skipped. Any other record must have at
-					// least six fields, because indices 0 to 5 are read below.
+					// separated by "&&&". Empty trailing fields are kept, so an empty read status
+					// still gives six fields. A record with fewer than six fields, such as trailing
+					// text after the last separator, is skipped, because indices 0 to 5 are read below.
 					String[] parts = resultString.split("###");
 					for (int i = 0; i < parts.length ; i++) {
-						String[] foo = parts[i].split("&&&");
-						if(foo.length > 1)
+						String[] foo = parts[i].split("&&&", -1);
+						if(foo.length > 5)
 						{
 	       					// Date initialization
 							Date islemZamani = new Date();
@@ -417,6 +417,7 @@ public class HotelLiveMain extends Activity implements View.OnClickListener{
 	    		pbHotelLiveMain.setVisibility(View.GONE);
 	    	}
         	catch(Exception e){
+	    		pbHotelLiveMain.setVisibility(View.GONE);
 	    	}
         }
 

@@ -423,16 +423,15 @@ public class MessageToOtel extends Activity implements View.OnClickListener {
 				if(SharedVariables.MessageToOtelYoneticiMesaji==null)
 					SharedVariables.MessageToOtelYoneticiMesaji = "";
 				
-				// A null replacement value throws here. The field then keeps whatever
-				// substitutions already ran and is no longer null, and the progress bar stays
-				// visible.
+				// The guest's texts are set at every login. A stay date that the login could not
+				// read stays null and is filled in as empty text.
 				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#name", SharedVariables.Adi);
 				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#surname", SharedVariables.Soyadi);	
 				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#birthdate", SharedVariables.DogumTarihi);
 				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#roomnumber", SharedVariables.OdaNo);
 				// Dates use the device's locale short date format.
-				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#cindate", DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi));	
-				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#coutdate", DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi));
+				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#cindate", SharedVariables.GirisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi));	
+				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#coutdate", SharedVariables.CikisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi));
 				
 				tvMessageToOtelMsg.setText(SharedVariables.MessageToOtelYoneticiMesaji);
 				pbMessageToOtel.setVisibility(View.GONE);

@@ -506,9 +506,9 @@ public class MiniClubLive extends Activity implements OnClickListener{
 	      	         //***cameras are separated by ###
 	      	         String[] parts = resultString.split("###");
 	      	         for (int i = 0; i < parts.length; i++) {
-	       	            //***the fields of a camera are separated by &&&
-	      	        	String[] foo = parts[i].split("&&&");
-	      	        	if (foo.length>1)
+	       	            //***the fields of a camera are separated by &&&; an empty last field is kept
+	      	        	String[] foo = parts[i].split("&&&", -1);
+	      	        	if (foo.length>2)
 	      	        	{
 		      	        	MiniClubCamera cam=new MiniClubCamera(foo[0],foo[1],foo[2]);
 		      	            cameraList.add(cam);
@@ -542,7 +542,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 	    	}
 	    	catch (Exception ex)
 	    	{
-	    		
+	    		pbMiniClubLive.setVisibility(View.GONE);
 	    	}
 	    }
 

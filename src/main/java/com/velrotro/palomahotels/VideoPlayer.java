@@ -27,8 +27,10 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         // this line or the equals check throws.
         streamUrl=getIntent().getExtras().getString("streamUrl");
         if(streamUrl.equals ("")) {
-        	// This does not return from onCreate, so the rest of the setup still runs.
-        	super.onBackPressed();
+        	// finish() from onCreate closes the player without onResume or onPause, and the rest
+        	// of the setup is skipped, so nothing tries to open the empty address.
+        	finish();
+        	return;
         }
         
         pbVideoPlayer = (ProgressBar) findViewById(R.id.pbVideoPlayer);

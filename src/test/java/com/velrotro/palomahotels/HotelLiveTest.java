@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -141,6 +142,14 @@ public class HotelLiveTest extends TestOrtami {
 	}
 
 	@Test
+	public void messagesWithAnEmptyReadStatusAreListedAsUnread() {
+		servis.yanitla("GetOtelMessages", "1&&&Welcome&&&Front Office&&&Hello&&&01/07/2025&&&###2&&&Gala Dinner&&&F&B&&&Tonight&&&02/07/2025&&&1");
+		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
+		bekle(() -> yazi(R.string.UnreadMessages).replace("#count", "1").equals(sonToast()));
+		assertEquals(2, satirSayisi(tikla(main, R.id.btHotelLiveMainMessages, Mesajlar.class), R.id.lvMesajlar));
+	}
+
+	@Test
 	public void messageToHotelSendsTheText() {
 		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
 		MessageToOtel m = tikla(main, R.id.btHotelLiveMainMessageToOtel, MessageToOtel.class);
@@ -153,6 +162,17 @@ public class HotelLiveTest extends TestOrtami {
 		bekle(m::isFinishing);
 		assertEquals(yazi(R.string.MessageSendSuccessful), sonToast());
 		assertEquals(List.of("Two more towels, please."), servis.mesajlar(1000, 57));
+	}
+
+	@Test
+	public void messageToHotelShowsItsTextForAStayWithoutCheckOutDate() {
+		servis.yanitla("EnterHotelLive", "57#Ahmet#Yilmaz#01/07/2025#-#3#8#22#2#1");
+		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
+		MessageToOtel m = tikla(main, R.id.btHotelLiveMainMessageToOtel, MessageToOtel.class);
+		bekle(() -> metin(m, R.id.tvMessageToOtelMsg).startsWith("Dear"));
+		assertEquals("Dear Ahmet Yilmaz (" + kisaTarih(7, 3, 1985) + "), write us anything you need. Room 101, "
+				+ kisaTarih(1, 7, 2025) + " - .", metin(m, R.id.tvMessageToOtelMsg));
+		assertEquals(View.GONE, m.findViewById(R.id.pbMessageToOtel).getVisibility());
 	}
 
 	@Test
@@ -209,6 +229,15 @@ public class HotelLiveTest extends TestOrtami {
 		VideoPlayer p = sonraki(m, VideoPlayer.class);
 		assertEquals("rtsp://127.0.0.1:8554/miniclub2",
 				shadowOf((VideoView) p.findViewById(R.id.vvVideoPlayer)).getVideoURIString());
+	}
+
+	@Test
+	public void miniClubListsCamerasWithAnEmptyAlternateAddress() {
+		servis.yanitla("GetCameras", "Indoor&&&rtsp://127.0.0.1:8554/miniclub1&&&###Garden&&&rtsp://127.0.0.1:8554/miniclub2&&&");
+		MiniClubLive m = tikla(hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985), R.id.btHotelLiveMiniClubLive, MiniClubLive.class);
+		bekle(() -> shadowOf((VideoView) m.findViewById(R.id.vvMiniClubLive)).getVideoURIString() != null);
+		assertEquals(2, satirSayisi(m, R.id.lvMiniClubLive));
+		assertEquals("Garden", satir(m, R.id.lvMiniClubLive, 1, R.id.tvMiniClubLiveTableCellTanim).getText().toString());
 	}
 
 	@Test
