@@ -157,9 +157,10 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 			break;
 		case R.id.btAlacarteEkOdalarRezervasyon:
 			try{
-				// The bar is shown before the task starts and stays visible until onPostExecute
-				// hides it.
+				// The bar is shown, and the button disabled, before the task starts, until
+				// onPostExecute.
 				pbAlacarteEkOdalar.setVisibility(View.VISIBLE);
+				btAlacarteEkOdalarRezervasyon.setEnabled(false);
 				AsyncCallSetAlacarteReservation task = new AsyncCallSetAlacarteReservation();
 		        task.execute();	
 			}
@@ -475,6 +476,7 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 
 	    @Override
 	    protected void onPostExecute(Void result) {
+	    	btAlacarteEkOdalarRezervasyon.setEnabled(true);
 	    	try{
 	    		if (resultString.length() != 0){
 	    			// A reply containing "###" is treated as an error. parts[1] is a room number,
@@ -508,7 +510,7 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	        	pbAlacarteEkOdalar.setVisibility(View.GONE);
 			}
 			catch(Exception ex){
-	    		
+	    		pbAlacarteEkOdalar.setVisibility(View.GONE);
 	    	}
 	    }
 
@@ -532,8 +534,8 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	    @Override
 	    protected void onPostExecute(Void result) {
 	    	try{
-	    		// A failed fetch is stored as "" rather than null, so onCreate will not request it
-	    		// again.
+	    		// A failed fetch becomes "", so the text is cleared. An empty message is not kept
+	    		// (below), so the next opening requests it again.
 	    		if (SharedVariables.AlacarteEkOdaMsg == null)
 	    			SharedVariables.AlacarteEkOdaMsg = "";
 	    		
@@ -550,6 +552,8 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#coutdate", coutdate);
 	    		
 	    		tvAlacarteEkOdalarMsj.setText(SharedVariables.AlacarteEkOdaMsg);
+	    		if (SharedVariables.AlacarteEkOdaMsg.isEmpty())
+	    			SharedVariables.AlacarteEkOdaMsg = null;
 	    	}
 	    	catch(Exception ex){
 	    		

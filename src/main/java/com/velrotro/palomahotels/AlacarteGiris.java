@@ -322,6 +322,8 @@ public class AlacarteGiris extends Activity implements View.OnClickListener {
 				imgLoader.DisplayImage(SharedVariables.AlacarteGirisResmi, loader, iVAlacarteGirisTopImage);
 			}
 			else {
+				// Not kept, so the next visit fetches the image name again.
+				SharedVariables.AlacarteGirisResmi=null;
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT).show();
 			}
 			pbAlacarteGiris.setVisibility(View.GONE);
@@ -346,8 +348,8 @@ public class AlacarteGiris extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			try {
-			// A null reply becomes an empty string. The text is then cleared, and later visits
-			// take the cached branch in onCreate instead of fetching again.
+			// A null reply becomes an empty string. The text is then cleared; an empty message is
+			// not kept (below), so the next visit fetches it again.
 			if (SharedVariables.AlacarteGirisMsg==null) SharedVariables.AlacarteGirisMsg="";
 			// The substituted text is written back to SharedVariables, so the cache holds the
 			// message with this guest's values filled in. String.replace throws on a null
@@ -363,6 +365,7 @@ public class AlacarteGiris extends Activity implements View.OnClickListener {
 			String coutdate=DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
 			SharedVariables.AlacarteGirisMsg=SharedVariables.AlacarteGirisMsg.replace("#coutdate", coutdate);
 			tvAlacarteGirisMsg.setText(SharedVariables.AlacarteGirisMsg);
+			if (SharedVariables.AlacarteGirisMsg.isEmpty()) SharedVariables.AlacarteGirisMsg=null;
 			} catch (Exception ex) {}
 		}
 	}	

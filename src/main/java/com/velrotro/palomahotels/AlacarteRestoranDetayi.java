@@ -183,11 +183,12 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 					if ( ( adl + chd ) <= 0)
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.NumberofPersons), Toast.LENGTH_LONG).show();    
 					else if ( ( adl + chd ) <= SharedVariables.OdaKisiSayisi ) {
-						// The bar stays visible while the reservation call runs and is hidden in
-						// onPostExecute.
+						// The bar stays visible, and the button disabled, while the reservation
+						// call runs, until onPostExecute.
 						pbAlacarteRestoranDetayi.setVisibility(ProgressBar.VISIBLE);
+						btAlacarteRestoranDetayiRezervasyon.setEnabled(false);
 						AsyncCallSetAlacarteReservation task = new AsyncCallSetAlacarteReservation();
-						task.execute();
+						task.execute(etAlacarteRestoranDetayiAdult.getText().toString().trim(), etAlacarteRestoranDetayiChild.getText().toString().trim());
 					}
 					else {
 						Intent iAlacarteEkOdalar = new Intent(this, AlacarteEkOdalar.class);
@@ -409,9 +410,9 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 			WebServiceCalls ws = new WebServiceCalls();
 			
 			// an empty field counts as zero, as in the click handler
-			String adlText = etAlacarteRestoranDetayiAdult.getText().toString().trim();
-			String chdText = etAlacarteRestoranDetayiChild.getText().toString().trim();
-			// The fields are parsed again here, so the task sends what they hold when it runs.
+			String adlText = params[0];
+			String chdText = params[1];
+			// The texts the click checked, read on the UI thread and parsed again here.
 			// Empty still means zero, matching the check in the click handler.
 			int adl = adlText.equals("") ? 0 : Integer.parseInt(adlText);
 			int chd = chdText.equals("") ? 0 : Integer.parseInt(chdText);
@@ -434,6 +435,7 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 
 		@Override
 		protected void onPostExecute(Void result) {
+			btAlacarteRestoranDetayiRezervasyon.setEnabled(true);
 			try
 			{
 				// An empty reply is treated as no service connection.
@@ -462,6 +464,7 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 				pbAlacarteRestoranDetayi.setVisibility(ProgressBar.GONE);
 			}
 			catch (Exception e) {
+				pbAlacarteRestoranDetayi.setVisibility(ProgressBar.GONE);
 			}
 		}
 	}

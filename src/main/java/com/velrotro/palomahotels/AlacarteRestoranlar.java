@@ -281,9 +281,9 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
 			public void onItemClick(AdapterView<?> parent, View viewClicked,
 					int position, long id) 
 			{
-				// The position indexes the same cached list the adapter was built on, so row order
-				// and list order match.
-				AlacarteRestoran currentRestoran = SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId).get(position);
+				// The row's restaurant comes from the list the adapter was built on, so it stays
+				// this page's hotel's even after another hotel was opened.
+				AlacarteRestoran currentRestoran = (AlacarteRestoran) parent.getItemAtPosition(position);
 				if(currentRestoran.isKapali())
 				{
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.RestaurantClosed),
@@ -329,8 +329,8 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
 				itemView = getLayoutInflater().inflate(R.layout.alacarterestoranlartablecell, parent, false);
 			}
 			
-			// The row reads from the same map entry that backs the adapter.
-			AlacarteRestoran currentRestoran = SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId).get(position);
+			// The row reads from the list that backs the adapter.
+			AlacarteRestoran currentRestoran = getItem(position);
 			TextView tvAlacarteRestoranlarTableCellTanimi = (TextView)itemView.findViewById(R.id.tvAlacarteRestoranlarTableCellTanimi);
 			TextView tvAlacarteRestoranlarTableCellKisaAciklama = (TextView)itemView.findViewById(R.id.tvAlacarteRestoranlarTableCellKisaAciklama);
 			TextView tvAlacarteRestoranlarTableCellUcretli = (TextView)itemView.findViewById(R.id.tvAlacarteRestoranlarTableCellUcretli);
@@ -431,19 +431,17 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
         				String[] parts = resultString.split("###");
 		                for (int i = 0; i < parts.length; i++) {
 		                    String[] foo = parts[i].split("&&&");
-		                    // Pieces with fewer than two fields are skipped, such as an empty
-		                    // piece between two "###" separators. A kept piece is read up to index
-		                    // 6, so it must carry seven "&&&" fields. Fields 4 to 6 count as true
-		                    // only when exactly "1".
-		                    if (foo.length > 1) {
+		                    // A piece is read up to index 6, so pieces with fewer than seven "&&&"
+		                    // fields are skipped, such as an empty piece between two "###"
+		                    // separators. Fields 4 to 6 count as true only when exactly "1".
+		                    if (foo.length > 6) {
 		                    	AlacarteRestoran ar = new AlacarteRestoran(foo[0], foo[1], foo[2], foo[3], 
 		                    			(foo[4].equals("1")?true:false), (foo[5].equals("1")?true:false), (foo[6].equals("1")?true:false));
 		                    	restoranList.add(ar);
 		                    }
 		                }
-		                // The list must be stored before PopulateListView, because the adapter and
-		                // the click handler both read it back from this map by OtelId rather than
-		                // keeping their own copy.
+		                // The list must be stored before PopulateListView, because the adapter
+		                // reads it back from this map by OtelId when it is built.
 		                SharedVariables.AlacarteRestoranlar.put(SharedVariables.OtelId, restoranList);
 			    		PopulateListView();
 	        		}

@@ -213,6 +213,8 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 					imgLoader.DisplayImage(SharedVariables.AlacarteSonucResmi, loader, ivAlacarteSonucTopImage); // ImageView				
 				}
 				else {
+					// Not kept, so the next opening fetches the image name again.
+					SharedVariables.AlacarteSonucResmi = null;
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT).show();
 				}
 				pbAlacarteSonuc.setVisibility(View.GONE);
@@ -237,8 +239,8 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			try {
-				// An empty string also marks the message as loaded, so the check in onCreate will
-				// not fetch it again for this login.
+				// A null reply becomes an empty string, so the text is cleared. An empty message
+				// is not kept (below), so the next visit fetches it again.
 				if (SharedVariables.AlacarteSonucMsg == null) {
 					SharedVariables.AlacarteSonucMsg = ""; 
 				}
@@ -272,6 +274,9 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 				// and #restoranAdi for the next booking.
 				tvAlacarteSonucMsg.setText(SharedVariables.AlacarteSonucMsg.replace(
 						"#saat", saat).replace("#restoranAdi", restoranAdi));
+				if (SharedVariables.AlacarteSonucMsg.isEmpty()) {
+					SharedVariables.AlacarteSonucMsg = null;
+				}
 			} catch (Exception e) {
 			}
 		}

@@ -319,8 +319,8 @@ public class RoomServiceGiris extends Activity implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			try{
-				// A null response becomes an empty string, which is then cached. From then on
-				// onCreate skips the fetch and shows an empty message.
+				// A null response becomes an empty string, so the text is cleared. An empty
+				// message is not kept (below), so the next visit fetches it again.
 				if(SharedVariables.OdaServisiGirisMsg == null)
 					SharedVariables.OdaServisiGirisMsg = "";
 				//replace tags in the text with information
@@ -338,6 +338,8 @@ public class RoomServiceGiris extends Activity implements View.OnClickListener {
 				SharedVariables.OdaServisiGirisMsg = SharedVariables.OdaServisiGirisMsg.replace("#coutdate", coutdate);
 				
 				tvRoomServiceGirisMsg.setText(SharedVariables.OdaServisiGirisMsg);
+				if (SharedVariables.OdaServisiGirisMsg.isEmpty())
+					SharedVariables.OdaServisiGirisMsg = null;
 				pbRoomServiceGiris.setVisibility(View.GONE);
 			}
 			catch(Exception err){

@@ -415,7 +415,7 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 					// A product already in the basket gets its quantity raised by one. Otherwise
 					// it is added as a new line with quantity 1.
 					for (int i = 0; i < SharedVariables.Sepet.size(); i++) {
-						if (SharedVariables.Sepet.get(i).getUrun().getKodu() == l_seciliUrunSayfasi.get(position).getKodu()) {
+						if (SharedVariables.Sepet.get(i).getUrun().getKodu().equals(l_seciliUrunSayfasi.get(position).getKodu())) {
 							SharedVariables.Sepet.get(i).setAdet(SharedVariables.Sepet.get(i).getAdet() + 1);
 							added = true;
 						}
@@ -474,7 +474,7 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 					String[] parts = resultString.split("###");
 					for (int i = 0; i < parts.length; i++) {
 						String[] foo = parts[i].split("&&&");
-						if (foo.length > 1) {
+						if (foo.length > 3) {
 							// Commas are turned into dots so Float.parseFloat accepts "12,50" as
 							// 12.5.
 							Urun u = new Urun(foo[0], foo[1], Float.parseFloat(foo[2].replace(",", ".")), foo[3]);
@@ -487,6 +487,7 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 				}
 				pbRoomServiceMenu.setVisibility(View.GONE);
 			} catch (Exception ex) {
+				pbRoomServiceMenu.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -164,12 +164,13 @@ public class RoomServiceSepet extends Activity implements View.OnClickListener {
 	   	 try
 	   	 {
 		     // An order is only sent when the cart has lines. The progress bar shown here is
-		     // hidden again in onPostExecute.
+		     // hidden again, and the button disabled here enabled again, in onPostExecute.
 		     if (SharedVariables.Sepet.size() > 0)
 		     {
 		    	 pbRoomServiceSepet.setVisibility(View.VISIBLE); 
+		    	 btRoomServiceSepetOrder.setEnabled(false);
 				 AsyncCallGiveRoomServiceOrder task = new AsyncCallGiveRoomServiceOrder();
-				 task.execute();
+				 task.execute(etRoomServiceSepetNotes.getText().toString());
 			 }
 		     else
 		     {
@@ -529,7 +530,7 @@ public class RoomServiceSepet extends Activity implements View.OnClickListener {
 
 			// OtelId is a string and is parsed to an int for the call. The notes are sent as
 			// typed, and may be empty.
-			resultString = ws.CallGiveRoomServiceOrder(Integer.parseInt(SharedVariables.OtelId), SharedVariables.OdaID, urunler, etRoomServiceSepetNotes.getText().toString());
+			resultString = ws.CallGiveRoomServiceOrder(Integer.parseInt(SharedVariables.OtelId), SharedVariables.OdaID, urunler, params[0]);
     		
     		return null;
     	}
@@ -588,8 +589,9 @@ public class RoomServiceSepet extends Activity implements View.OnClickListener {
 	    			}
 	    		}
 		        // This runs after every branch, so the progress bar shown by the order button is
-		        // hidden whatever the reply was.
+		        // hidden, and the button works again, whatever the reply was.
 		        pbRoomServiceSepet.setVisibility(View.GONE);
+		        btRoomServiceSepetOrder.setEnabled(true);
     		} catch (Exception ex) {} 
     	}
     	

@@ -375,6 +375,8 @@ class AsyncCallGetOdaServisiSonucResmi extends AsyncTask<String, Void, Void> {
 	
     	if (SharedVariables.OdaServisiSonucResmi == null || SharedVariables.OdaServisiSonucResmi.equals(""))	
 		{
+			// Not kept, so the next visit fetches the image name again.
+			SharedVariables.OdaServisiSonucResmi = null;
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT).show();	
 		}	
 		else {
@@ -419,7 +421,7 @@ class AsyncCallGetOdaServisiSonucMessage extends AsyncTask<String, Void, Void> {
 		try
 		{
 			// A failed fetch becomes "", so the replacements below still run and the view ends up
-			// empty.
+			// empty. An empty message is not kept (below), so the next visit fetches it again.
 			if (SharedVariables.OdaServisiSonucMsg == null) SharedVariables.OdaServisiSonucMsg = "";
 			// String.replace swaps every literal occurrence. A null guest field or date throws
 			// here. The catch then skips setText, and the field keeps the substitutions already
@@ -435,6 +437,7 @@ class AsyncCallGetOdaServisiSonucMessage extends AsyncTask<String, Void, Void> {
 			SharedVariables.OdaServisiSonucMsg  = SharedVariables.OdaServisiSonucMsg.replace("#coutdate", coutdate);
 
 	        tvRoomServiceSonucMsg.setText(SharedVariables.OdaServisiSonucMsg);
+	        if (SharedVariables.OdaServisiSonucMsg.isEmpty()) SharedVariables.OdaServisiSonucMsg = null;
 		}
 		catch(Exception e)
 		{

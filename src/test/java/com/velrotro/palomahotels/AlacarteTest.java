@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,6 +62,14 @@ public class AlacarteTest extends TestOrtami {
 		v.performClick();
 		bekle(() -> sonToast() != null);
 		return sonToast();
+	}
+
+	/** A tap as a finger gives it, down then up: a disabled button takes it and does nothing. */
+	private static void dokun(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+		sakin();
 	}
 
 	private static void yaz(Activity a, String adl, String chd) {
@@ -214,5 +224,46 @@ public class AlacarteTest extends TestOrtami {
 		AlacarteSonuc ikinci = rezerve(restoran(liste(giris), 1), R.id.btAlacarteRestoranDetayiRezervasyon, AlacarteSonuc.class);
 		String msg = metin(ikinci, R.id.tvAlacarteSonucMsg);
 		assertTrue(msg, msg.startsWith("Dear Ahmet Yilmaz (") && msg.endsWith("your table at Sea Breeze is booked for 19:30."));
+	}
+
+	@Test
+	public void secondTapOnRezervasyonBeforeTheReplyBooksOnce() {
+		AlacarteRestoranDetayi det = restoran(liste(alacarte()), 0);
+		View buton = det.findViewById(R.id.btAlacarteRestoranDetayiRezervasyon);
+		synchronized (servis) { // the stand-in answers under its own lock, so the first reply waits
+			dokun(buton);
+			dokun(buton);
+		}
+		bekle(() -> shadowOf(det).peekNextStartedActivity() != null);
+		sakin();
+		assertEquals(List.of("101&3"), servis.rezervasyonlar(1000, "ITA"));
+		assertTrue(buton.isEnabled());
+	}
+
+	@Test
+	public void confirmationMessageIsFetchedAgainAfterAFailedFetch() throws Exception {
+		AlacarteRestoranDetayi det = restoran(liste(alacarte()), 0);
+		det.findViewById(R.id.btAlacarteRestoranDetayiRezervasyon).performClick();
+		bekle(() -> shadowOf(det).peekNextStartedActivity() != null);
+		servis.stop();
+		AlacarteSonuc ilk = sonraki(det, AlacarteSonuc.class);
+		bekle(() -> yazi(R.string.NoServiceConnection).equals(sonToast()));
+		sakin();
+		assertEquals("", metin(ilk, R.id.tvAlacarteSonucMsg));
+		servisiYenidenBaslat();
+		AlacarteSonuc ikinci = rezerve(det, R.id.btAlacarteRestoranDetayiRezervasyon, AlacarteSonuc.class);
+		bekle(() -> metin(ikinci, R.id.tvAlacarteSonucMsg).endsWith("your table at La Terrazza is booked for 19:00."));
+	}
+
+	@Test
+	public void listKeepsItsHotelAfterAnotherHotelWasOpened() {
+		AlacarteRestoranlar rl = liste(alacarte());
+		tikla(tikla(rl, R.id.btAlacarteRestoranlarHotels, HotelsPage.class), R.id.btHotelsPageBeldibi, HotelMainPage.class);
+		ListView lv = (ListView) rl.findViewById(R.id.lvAlacarteRestoranlar);
+		lv.invalidateViews(); // back on the list: its rows drawn again
+		sakin();
+		assertEquals("Ottoman House", ((TextView) satir(rl, 2).findViewById(R.id.tvAlacarteRestoranlarTableCellTanimi)).getText().toString());
+		shadowOf(lv).performItemClick(2);
+		assertEquals(yazi(R.string.RestaurantClosed), sonToast());
 	}
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -85,6 +88,14 @@ public class OdaServisiTest extends TestOrtami {
 
 	private static void toastBekle(String beklenen) {
 		bekle(() -> beklenen.equals(sonToast()));
+	}
+
+	/** A tap as a finger gives it, down then up: a disabled button takes it and does nothing. */
+	private static void dokun(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+		sakin();
 	}
 
 	@Test
@@ -196,5 +207,32 @@ public class OdaServisiTest extends TestOrtami {
 		assertTrue(servis.siparisler(1000, 57).isEmpty());
 		servis.stop();
 		siparisVer(sepet, yazi(R.string.NoServiceConnection));
+	}
+
+	@Test
+	public void menuSkipsARecordWithTooFewFieldsAndShowsTheRest() {
+		servis.yanitla("GetRoomServiceMenu", "1&&&Drinks&&&0&&&-###101&&&Cola&&&3.5&&&EUR###102&&&Water");
+		RoomServiceGiris giris = odaServisi(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
+		RoomServiceMenu menu = tikla(giris, R.id.btRoomServiceGirisMenu, RoomServiceMenu.class);
+		ListView lv = menu.findViewById(R.id.lvRoomServiceMenu);
+		assertEquals(Arrays.asList("Drinks"), satirlar(lv, R.id.tvRoomServiceMenuTableCellAdi));
+		assertEquals(View.GONE, menu.findViewById(R.id.pbRoomServiceMenu).getVisibility());
+		grup(lv, 0);
+		assertEquals(Arrays.asList("Cola"), satirlar(lv, R.id.tvRoomServiceMenuTableCellAdi));
+	}
+
+	@Test
+	public void secondTapOnOrderBeforeTheReplySendsNoSecondOrder() {
+		RoomServiceSepet sepet = sepetle(odaServisi(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985), 0);
+		saat(12);
+		View siparis = sepet.findViewById(R.id.btRoomServiceSepetOrder);
+		synchronized (servis) { // the stand-in answers under its own lock, so the first reply waits
+			dokun(siparis);
+			dokun(siparis);
+		}
+		bekle(() -> shadowOf(sepet).peekNextStartedActivity() != null);
+		sakin();
+		assertEquals(Arrays.asList("101$1|"), servis.siparisler(1000, 57));
+		assertTrue(siparis.isEnabled());
 	}
 }
