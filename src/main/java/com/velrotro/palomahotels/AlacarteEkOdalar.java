@@ -546,9 +546,9 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#birthdate", SharedVariables.DogumTarihi);
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#roomnumber", SharedVariables.OdaNo);
 	    		// Check-in and check-out dates use the device's locale date format.
-	    		String cindate = DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+	    		String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#cindate", cindate);
-	    		String coutdate = DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+	    		String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#coutdate", coutdate);
 	    		
 	    		tvAlacarteEkOdalarMsj.setText(SharedVariables.AlacarteEkOdaMsg);

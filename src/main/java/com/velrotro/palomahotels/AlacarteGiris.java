@@ -360,9 +360,9 @@ public class AlacarteGiris extends Activity implements View.OnClickListener {
 			SharedVariables.AlacarteGirisMsg=SharedVariables.AlacarteGirisMsg.replace("#roomnumber", SharedVariables.OdaNo);
 			// Check-in and check-out dates use the device's locale date format, so the same date
 			// reads differently per locale.
-			String cindate=DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+			String cindate=SharedVariables.GirisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
 			SharedVariables.AlacarteGirisMsg=SharedVariables.AlacarteGirisMsg.replace("#cindate", cindate);
-			String coutdate=DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+			String coutdate=SharedVariables.CikisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
 			SharedVariables.AlacarteGirisMsg=SharedVariables.AlacarteGirisMsg.replace("#coutdate", coutdate);
 			tvAlacarteGirisMsg.setText(SharedVariables.AlacarteGirisMsg);
 			if (SharedVariables.AlacarteGirisMsg.isEmpty()) SharedVariables.AlacarteGirisMsg=null;

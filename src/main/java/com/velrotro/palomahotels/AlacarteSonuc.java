@@ -258,13 +258,13 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 
 				// Uses the device's short date format, so the same date reads differently per
 				// locale.
-				String cindate = DateFormat.getDateFormat(getApplicationContext()).format(
+				String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(
 						SharedVariables.GirisTarihi);
 
 				SharedVariables.AlacarteSonucMsg = SharedVariables.AlacarteSonucMsg.replace(
 						"#cindate", cindate);
 
-				String coutdate = DateFormat.getDateFormat(getApplicationContext()).format(
+				String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(
 						SharedVariables.CikisTarihi);
 
 				SharedVariables.AlacarteSonucMsg = SharedVariables.AlacarteSonucMsg.replace(

@@ -102,7 +102,7 @@ public class MessageToOtel extends Activity implements View.OnClickListener {
 			// views, including tvMessageToOtelMsg.
 			ArrangeScreenPositions();
 			
-			// Null means not fetched yet. After a fetch the value is at least "", so later
+			// Null means not fetched yet, or fetched empty. After a fetch that gave a text, later
 			// openings of this screen reuse it without calling the service again.
 			if(SharedVariables.MessageToOtelYoneticiMesaji==null) {
 				AsyncCallGetMessageText task = new AsyncCallGetMessageText();
@@ -434,6 +434,8 @@ public class MessageToOtel extends Activity implements View.OnClickListener {
 				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#coutdate", SharedVariables.CikisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi));
 				
 				tvMessageToOtelMsg.setText(SharedVariables.MessageToOtelYoneticiMesaji);
+				if(SharedVariables.MessageToOtelYoneticiMesaji.equals(""))
+					SharedVariables.MessageToOtelYoneticiMesaji = null;
 				pbMessageToOtel.setVisibility(View.GONE);
 			}
 			catch(Exception e)

@@ -332,9 +332,9 @@ public class RoomServiceGiris extends Activity implements View.OnClickListener {
 
 				// The check-in and check-out dates use the device's locale date format, so the
 				// same stay can read differently on other devices.
-				String cindate = DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+				String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
 				SharedVariables.OdaServisiGirisMsg = SharedVariables.OdaServisiGirisMsg.replace("#cindate", cindate);
-				String coutdate = DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+				String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
 				SharedVariables.OdaServisiGirisMsg = SharedVariables.OdaServisiGirisMsg.replace("#coutdate", coutdate);
 				
 				tvRoomServiceGirisMsg.setText(SharedVariables.OdaServisiGirisMsg);

@@ -423,17 +423,17 @@ class AsyncCallGetOdaServisiSonucMessage extends AsyncTask<String, Void, Void> {
 			// A failed fetch becomes "", so the replacements below still run and the view ends up
 			// empty. An empty message is not kept (below), so the next visit fetches it again.
 			if (SharedVariables.OdaServisiSonucMsg == null) SharedVariables.OdaServisiSonucMsg = "";
-			// String.replace swaps every literal occurrence. A null guest field or date throws
-			// here. The catch then skips setText, and the field keeps the substitutions already
-			// made.
+			// String.replace swaps every literal occurrence. A null guest field throws here (a
+			// stay date that the login could not read is filled in as empty text). The catch then
+			// skips setText, and the field keeps the substitutions already made.
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#name", SharedVariables.Adi);
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#surname", SharedVariables.Soyadi);
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#birthdate", SharedVariables.DogumTarihi);
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#roomnumber", SharedVariables.OdaNo);
 			// Check-in and check-out dates use the device's locale-dependent date format.
-			String cindate = DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+			String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#cindate", cindate);
-			String coutdate = DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+			String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
 			SharedVariables.OdaServisiSonucMsg  = SharedVariables.OdaServisiSonucMsg.replace("#coutdate", coutdate);
 
 	        tvRoomServiceSonucMsg.setText(SharedVariables.OdaServisiSonucMsg);

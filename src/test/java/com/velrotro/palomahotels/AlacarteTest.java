@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -62,14 +60,6 @@ public class AlacarteTest extends TestOrtami {
 		v.performClick();
 		bekle(() -> sonToast() != null);
 		return sonToast();
-	}
-
-	/** A tap as a finger gives it, down then up: a disabled button takes it and does nothing. */
-	private static void dokun(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-		sakin();
 	}
 
 	private static void yaz(Activity a, String adl, String chd) {

@@ -165,7 +165,7 @@ public class HotelLiveTest extends TestOrtami {
 	}
 
 	@Test
-	public void messageToHotelShowsItsTextForAStayWithoutCheckOutDate() {
+	public void guestTextsShowForAStayWithoutCheckOutDate() {
 		servis.yanitla("EnterHotelLive", "57#Ahmet#Yilmaz#01/07/2025#-#3#8#22#2#1");
 		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
 		MessageToOtel m = tikla(main, R.id.btHotelLiveMainMessageToOtel, MessageToOtel.class);
@@ -173,6 +173,8 @@ public class HotelLiveTest extends TestOrtami {
 		assertEquals("Dear Ahmet Yilmaz (" + kisaTarih(7, 3, 1985) + "), write us anything you need. Room 101, "
 				+ kisaTarih(1, 7, 2025) + " - .", metin(m, R.id.tvMessageToOtelMsg));
 		assertEquals(View.GONE, m.findViewById(R.id.pbMessageToOtel).getVisibility());
+		AlacarteGiris a = tikla(main, R.id.btHotelLiveMainAlacarte, AlacarteGiris.class);
+		bekle(() -> metin(a, R.id.tvAlacarteGirisMsg).endsWith("(" + kisaTarih(1, 7, 2025) + " - )."));
 	}
 
 	@Test

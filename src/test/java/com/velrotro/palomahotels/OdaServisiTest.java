@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -88,14 +86,6 @@ public class OdaServisiTest extends TestOrtami {
 
 	private static void toastBekle(String beklenen) {
 		bekle(() -> beklenen.equals(sonToast()));
-	}
-
-	/** A tap as a finger gives it, down then up: a disabled button takes it and does nothing. */
-	private static void dokun(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-		sakin();
 	}
 
 	@Test

@@ -116,6 +116,14 @@ public abstract class TestOrtami {
 		return sonraki(a, beklenen);
 	}
 
+	/** A tap as a finger gives it, down then up: a disabled button takes it and does nothing. */
+	protected static void dokun(android.view.View v) {
+		long t = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+		sakin();
+	}
+
 	/** Opens the page that the activity started last, which must be of the given class. */
 	protected static <T extends Activity> T sonraki(Activity a, Class<T> beklenen) {
 		Intent i = shadowOf(a).getNextStartedActivity();
