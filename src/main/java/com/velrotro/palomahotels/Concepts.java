@@ -64,8 +64,8 @@ public class Concepts extends Activity implements View.OnClickListener {
 			
 			iVConceptsTopImage = (ImageView) findViewById(R.id.iVConceptsTopImage);
 			
-			// Only a null value triggers the fetch. Once AsyncCallGetImageName stores a result,
-			// later visits to this screen reuse it.
+			// Only a null value triggers the fetch. Once AsyncCallGetImageName keeps a non-empty
+			// result, later visits to this screen reuse it.
 			if(SharedVariables.KonseptlerGenelResmi == null) {
 				AsyncCallGetImageName task = new AsyncCallGetImageName();
 		        task.execute();
@@ -231,13 +231,13 @@ public class Concepts extends Activity implements View.OnClickListener {
         {
         	try
         	{
-        		// An empty response leaves the cache untouched and the spinner visible.
-        		if(resultString.length() != 0)
+        		// An empty response, or one with fewer than four concepts, leaves the cache
+        		// untouched and the spinner visible.
+        		if(resultString.split("&&&").length > 3)
         		{
         			// concepts are separated by "&&&"
         			SharedVariables.OtelKonseptleri = new ArrayList<String>();
-        			// Only the first four "&&&" parts are kept. With fewer than four, parts[n]
-        			// throws before the buttons are set.
+        			// Only the first four "&&&" parts are kept.
         			String[] parts = resultString.split("&&&"); 
         			SharedVariables.OtelKonseptleri.add(0, parts[0]);
         			SharedVariables.OtelKonseptleri.add(1, parts[1]);
@@ -275,8 +275,8 @@ public class Concepts extends Activity implements View.OnClickListener {
 	        protected Void doInBackground(String... params)
 	        {
 	            WebServiceCalls ws = new WebServiceCalls();
-	            // Writes the result into the shared cache directly from the background thread,
-	            // including an empty one.
+	            // Writes the result into the shared cache directly from the background thread. An
+	            // empty one is cleared again in onPostExecute, so a later visit fetches again.
 	            SharedVariables.KonseptlerGenelResmi = ws.CallGetImageName(-1, 13, -1, -1, "", "");
 	            return null;
 	        }
@@ -297,6 +297,7 @@ public class Concepts extends Activity implements View.OnClickListener {
 	        		}
 	        		else
 	        		{
+	        			SharedVariables.KonseptlerGenelResmi = null;
 	        			Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT).show();
 	        		}
 	        	}

@@ -39,6 +39,10 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 	
 	ProgressBar pbDailyEvents;
 	
+	// The hotel this page was opened for. The fetch and the list keep to it even if another hotel
+	// is opened before the events arrive.
+	String otelId = SharedVariables.OtelId;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -272,7 +276,7 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Builds a fresh adapter over the cached list for the current OtelId each time it is called.
+	 * Builds a fresh adapter over the cached list for this page's otelId each time it is called.
 	 */
 	private void PopulateListView()
 	{
@@ -284,7 +288,7 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 	private class MyListAdapter extends ArrayAdapter<DailyEvent>{
 		public MyListAdapter(){
 			// The adapter is given the cached list itself, so its row count follows that list.
-			super(DailyEvents.this, R.layout.dailyeventstablecell, SharedVariables.OtelDailyEvents.get(SharedVariables.OtelId));
+			super(DailyEvents.this, R.layout.dailyeventstablecell, SharedVariables.OtelDailyEvents.get(otelId));
 		}
 		
 		@Override
@@ -298,9 +302,9 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 				itemView = getLayoutInflater().inflate(R.layout.dailyeventstablecell,	parent, false);				
 			}
 		
-				// Reads from the shared map rather than getItem. Both give the same item while
-				// OtelId is unchanged.
-				DailyEvent currentEvent = SharedVariables.OtelDailyEvents.get(SharedVariables.OtelId).get(position);
+				// Reads from the shared map rather than getItem. Both give the same item, since
+				// both use this page's otelId.
+				DailyEvent currentEvent = SharedVariables.OtelDailyEvents.get(otelId).get(position);
 			
 				TextView tvDailyEventsTableCellBaslik = (TextView)itemView.findViewById(R.id.tvDailyEventsTableCellBaslik);
 				TextView tvDailyEventsTableCellEtkinlikYeri = (TextView)itemView.findViewById(R.id.tvDailyEventsTableCellEtkinlikYeri);
@@ -339,7 +343,7 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Fetches the events for OtelId and parses them into DailyEvent objects. onPostExecute runs on
+	 * Fetches the events for otelId and parses them into DailyEvent objects. onPostExecute runs on
 	 * the UI thread, so it may touch views.
 	 */
 	class AsyncCallGetDailyEvents extends AsyncTask<String, Void, Void> {
@@ -361,7 +365,7 @@ public class DailyEvents extends Activity implements View.OnClickListener {
         WebServiceCalls ws = new WebServiceCalls();
         // OtelId must hold a decimal integer, because parseInt throws NumberFormatException
         // otherwise.
-        resultString = ws.CallGetDailyEvents(Integer.parseInt(SharedVariables.OtelId));
+        resultString = ws.CallGetDailyEvents(Integer.parseInt(otelId));
         
         return null;
         }
@@ -395,9 +399,9 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 	            		eventList.add(r);
 	                	}
 	                }	                
-	            	// Cached under OtelId, so reopening this screen for the same hotel skips the
-	            	// network call.
-	            	SharedVariables.OtelDailyEvents.put(SharedVariables.OtelId, eventList);
+	            	// Cached under this page's otelId, so reopening this screen for the same hotel
+	            	// skips the network call.
+	            	SharedVariables.OtelDailyEvents.put(otelId, eventList);
 	            	PopulateListView();
             	}
             }

@@ -401,10 +401,13 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 	
 	/**
 	 * activityIndex must be 0 to 4, because the cached list always has five entries. There must
-	 * also be a details entry for the activity's id; otherwise size() throws on null.
+	 * also be a details entry for the activity's id; otherwise size() throws on null. Until the
+	 * activities are loaded a tab does nothing.
 	 */
 	void ArrangeControls()
 	{
+			if (SharedVariables.HotelActivities.get(SharedVariables.OtelId)==null)
+				return;
 			HActivity act=SharedVariables.HotelActivities.get(SharedVariables.OtelId).get(activityIndex);
 			activityId = act.getActivityId();
 			
@@ -428,7 +431,8 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 
 	    	 PopulateListView();
 	    	 
-	    	 // Hidden only here. On an empty reply or a parse error the bar stays visible.
+	    	 // Hidden here, and by the task's catch on a parse error. On an empty reply the bar
+	    	 // stays visible.
 	    	 pbHotelActivities.setVisibility(View.GONE); 
 	}
 	
@@ -561,11 +565,6 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 						}
 					}
 					
-					// The activity cache is filled before the details are parsed. A failure while
-					// parsing details still leaves this entry in place, and later visits then skip
-					// the fetch.
-					SharedVariables.HotelActivities.put(SharedVariables.OtelId, activityList);
-				
 					parts =  blocks[1].split("&&&");
 
 					// Detail group i belongs to activity i, so the groups must come in the same
@@ -583,14 +582,18 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 						{
 							String[] fields =  adetails[j].split("###");
 							// Each detail needs at least five "###" fields. Any parse error is
-							// swallowed by the catch below, which leaves the progress bar showing
-							// and the cache for this hotel unfilled.
+							// swallowed by the catch below, which hides the progress bar and
+							// leaves the cache for this hotel unfilled.
 							HActivityDetail detail = new HActivityDetail(fields[0],fields[1],fields[2],fields[3],fields[4]);
 							detailsAl.add(detail);
 						}
 							
 						SharedVariables.HotelActivityDetails.put(activityList.get(i).getActivityId(), detailsAl);
 					}
+					
+					// The activity cache is filled only once the details are parsed, so a failure
+					// while parsing leaves it empty and the next visit fetches again.
+					SharedVariables.HotelActivities.put(SharedVariables.OtelId, activityList);
 						
 					activityId = activityList.get(0).getActivityId();
 						
@@ -603,7 +606,7 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT).show();
 				}
 					
-			}catch(Exception ex){}
+			}catch(Exception ex){pbHotelActivities.setVisibility(View.GONE);}
 	
 		}
 

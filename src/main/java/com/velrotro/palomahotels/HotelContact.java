@@ -239,8 +239,8 @@ public class HotelContact extends Activity implements View.OnClickListener {
 	
 	public void onClick(View v)
 	{
-		// Looked up at click time. The phone, mail and Facebook cases dereference it, so they rely
-		// on the data having loaded.
+		// Looked up at click time. The phone, mail and Facebook cases dereference it, so they do
+		// nothing until the data has loaded.
 		HContact contact = SharedVariables.OtelIletisimBilgileri.get(SharedVariables.OtelId);
 				
 		switch (v.getId()) 
@@ -266,6 +266,8 @@ public class HotelContact extends Activity implements View.OnClickListener {
 				break;
 				
 			case R.id.btHotelContactTel: 
+				if (contact == null)
+					break;
 				// Devices without telephony get a toast instead of a call intent.
 				if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY))
 				{
@@ -288,6 +290,8 @@ public class HotelContact extends Activity implements View.OnClickListener {
 				break;
 				
 			case R.id.btHotelContactMail: 
+				if (contact == null)
+					break;
 				Intent mailIntent = new Intent(Intent.ACTION_VIEW);
 				// The subject is already percent-encoded, since it goes straight into the mailto:
 				// URI.
@@ -297,6 +301,8 @@ public class HotelContact extends Activity implements View.OnClickListener {
 				break;
 				
 			case R.id.btHotelContactFacebook: 
+				if (contact == null)
+					break;
 				// The stored Facebook account value must be a full URI for ACTION_VIEW to resolve.
 				Intent iFacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(contact.getFacebookAcc()));
 				startActivity(iFacebook);
@@ -392,7 +398,7 @@ public class HotelContact extends Activity implements View.OnClickListener {
 				{
 					Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT).show();
 				}
-			}catch(Exception ex){}
+			}catch(Exception ex){pbHotelContact.setVisibility(View.GONE);}
 		
 		}
 

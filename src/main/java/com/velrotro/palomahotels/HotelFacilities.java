@@ -318,7 +318,7 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 		    	
 	    	case R.id.btHotelFacilities1:
 		    	// The progress bar is shown before the tab switch. ArrangeControls hides it again
-		    	// when it finishes.
+		    	// when it finishes, once the facilities are loaded.
 		    	pbHotelFacilities.setVisibility(View.VISIBLE);
 	    		facilityIndex = 0;
 	    		ArrangeControls();
@@ -439,9 +439,11 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 	
     /**
      * Shows the facility at facilityIndex and sets facilityId from it. The list and the item
-     * clicks then use that facilityId.
+     * clicks then use that facilityId. Until the facilities are loaded a tab does nothing.
      */
     void ArrangeControls() {
+    	if (SharedVariables.HotelFacilities.get(SharedVariables.OtelId) == null)
+    		return;
     	Facility fac = SharedVariables.HotelFacilities.get(SharedVariables.OtelId).get(facilityIndex);
     	facilityId = fac.getFacilityId();
     	
@@ -619,8 +621,6 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 							facilityList.add(fac);
 						}
 					}
-					SharedVariables.HotelFacilities.put(SharedVariables.OtelId, facilityList);
-					
 					String[] parts1 = blocks[1].split("&&&");
 					for (int i = 0;i < parts1.length;i++) {
 						// split takes a regular expression and "$" is an anchor there, so it is
@@ -640,6 +640,9 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 						// on the same key and the last one wins.
 						SharedVariables.HotelFacilityDetails.put(facilityList.get(i).getFacilityId(), detailsAl);
 					}
+					// Cached only once the details are parsed, so a failed parse is fetched again
+					// on the next visit.
+					SharedVariables.HotelFacilities.put(SharedVariables.OtelId, facilityList);
 					
 					facilityId = facilityList.get(0).getFacilityId();
 		        
@@ -652,7 +655,7 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 			}
 			catch(Exception ex)
 			{
-				
+				pbHotelFacilities.setVisibility(View.GONE);
 			}
 		}
 		

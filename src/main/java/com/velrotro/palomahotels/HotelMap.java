@@ -2,6 +2,7 @@ package com.velrotro.palomahotels;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -37,8 +38,10 @@ public class HotelMap extends Activity implements View.OnClickListener {
 
 			map = ((MapFragment) getFragmentManager().findFragmentById(R.id.hotelMapFragment))
 				                                                 .getMap();
-			// Showing the device location needs location permission granted to the app.
-			map.setMyLocationEnabled(true);
+			// Showing the device location needs location permission granted to the app. Without
+			// it the map shows the hotel only.
+			if (checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+				map.setMyLocationEnabled(true);
 			
 			// ArrangeMap reads coordinates from the cache, so it runs directly only when the cache
 			// already holds this hotel. Otherwise it runs after the task fills the cache.

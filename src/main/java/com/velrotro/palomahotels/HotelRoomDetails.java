@@ -44,7 +44,7 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 		try {
 			pbHotelRoomDetails = (ProgressBar) findViewById(R.id.pbHotelRoomDetails);
 			// Stays visible until ArrangeEkHizmetler hides it, whether the services came from the
-			// cache or the async call.
+			// cache or the async call, or until the async call fails.
 			pbHotelRoomDetails.setVisibility(View.VISIBLE);
 			iVHotelRoomDetailsTopImage = (ImageView) findViewById(R.id.iVHotelRoomDetailsTopImage);
 			tvHotelRoomDetailsOdaAdi = (TextView) findViewById(R.id.tvHotelRoomDetailsOdaAdi);
@@ -265,8 +265,11 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			super.onBackPressed();
 			break;
 		// Services map to buttons by list index: index 0 goes to EkHizmet1, 1 to EkHizmet2 and 2
-		// to EkHizmet3. A code of "-" marks an empty slot, and clicks on it do nothing.
+		// to EkHizmet3. A code of "-" marks an empty slot, and clicks on it do nothing, as do
+		// clicks before the services are loaded or on a slot the list does not reach.
 		case R.id.btHotelRoomDetailsEkHizmet1:
+			if (SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()) == null || SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).size() < 1)
+				break;
 			if (!SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).get(0).getKodu().equals("-")) {
 				pbHotelRoomDetails.setVisibility(View.VISIBLE);
 				// The room's name, description and top image are replaced in place by the
@@ -280,6 +283,8 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.btHotelRoomDetailsEkHizmet2:
+			if (SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()) == null || SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).size() < 2)
+				break;
 			if (!SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).get(1).getKodu().equals("-")) {
 				pbHotelRoomDetails.setVisibility(View.VISIBLE);
 				tvHotelRoomDetailsOdaAdi.setText(SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).get(1).getKodu());
@@ -291,6 +296,8 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.btHotelRoomDetailsEkHizmet3:
+			if (SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()) == null || SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).size() < 3)
+				break;
 			if (!SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).get(2).getKodu().equals("-")) {
 				pbHotelRoomDetails.setVisibility(View.VISIBLE);
 				tvHotelRoomDetailsOdaAdi.setText(SharedVariables.OdaEkHizmetleri.get(selectedRoom.getOdaId()).get(2).getKodu());
@@ -432,7 +439,7 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			// onPostExecute runs on the UI thread, so views can be updated here. Any exception
 			// while parsing is dropped without a message.
 			try {
-				// An empty reply is taken as no connection and only shows a toast. Nothing is
+				// An empty reply is taken as no connection and shows a toast. Nothing is
 				// cached, so the next opening of this room tries again.
 				if (resultString.length() != 0) {
 					//Parsing Additional Services
@@ -440,12 +447,13 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 					// Records are separated by "&&&" and fields by "###". Fields 0, 1 and 2 go to
 					// EkHizmet in that order. For example, "A###B###C&&&-###x###y" gives two
 					// entries, the second being an empty slot. Java's split drops trailing empty
-					// strings, so a trailing "&&&" adds no record.
+					// strings, so a trailing "&&&" adds no record. An empty last field, such as a
+					// service without a photo, is kept.
 					String[] parts = resultString.split("&&&");
 					for (int i = 0; i < parts.length; ++i) {
-						String[] foo = parts[i].split("###");
-						// Records without any "###" are skipped.
-						if (foo.length > 1) {
+						String[] foo = parts[i].split("###", -1);
+						// Records with fewer than three fields are skipped.
+						if (foo.length > 2) {
 							EkHizmet eh = new EkHizmet(foo[0], foo[1], foo[2]);
 							hizmetler.add(eh);
 						}
@@ -462,6 +470,8 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			} catch (Exception ex) {
 				
 			}
+			// Hidden on every outcome, also when the reply was empty or could not be used.
+			pbHotelRoomDetails.setVisibility(View.GONE);
 		}
 
 		@Override

@@ -283,7 +283,8 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 	private class MyListAdapter extends ArrayAdapter<HRoom> {
 		public MyListAdapter() {
 			// The adapter is backed by the cached list for the current OtelId. PopulateListView
-			// must only be called once that entry is non-null.
+			// must only be called once that entry is non-null. The rows keep to this list even
+			// if another hotel is opened later.
 			super(HotelRooms.this, R.layout.hotelroomstablecell, SharedVariables.HotelRooms.get(SharedVariables.OtelId));
 		}
 		@Override
@@ -296,9 +297,8 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 				itemView = getLayoutInflater().inflate(R.layout.hotelroomstablecell, parent, false);
 			}
 			
-			// Reads the row from the cache by position. This is the same list the adapter was
-			// built on.
-			HRoom currentRoom = SharedVariables.HotelRooms.get(SharedVariables.OtelId).get(position);
+			// Reads the row from the list the adapter was built on.
+			HRoom currentRoom = getItem(position);
         	
 			//Odanin Adi
 			TextView tvHotelRoomsTableCellAdi = (TextView) itemView.findViewById(R.id.tvHotelRoomsTableCellAdi);
@@ -396,12 +396,13 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 	                for(int i=0;i<parts.length;i++)
 	                {
 	                    
-	                	String[] foo = parts[i].split("###");
+	                	String[] foo = parts[i].split("###", -1);
 	                    
-	                	// A piece with a single field, such as an empty trailing piece after
-	                	// split, is skipped. A kept record is read as five fields, the first
+	                	// A piece with fewer than five fields, such as an empty trailing piece
+	                	// after split, is skipped. An empty last field, such as a room without a
+	                	// description, is kept. A kept record is read as five fields, the first
 	                	// parsed as an int.
-	                	if (foo.length > 1) 
+	                	if (foo.length > 4) 
 	                    {
 	                		HRoom hr = new HRoom(Integer.parseInt(foo[0]), foo[1], foo[2], foo[3], foo[4]);
 	                		roomList.add(hr);

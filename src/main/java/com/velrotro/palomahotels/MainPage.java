@@ -300,10 +300,11 @@ public class MainPage extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(Void result) {
             try{
-            	// A null or empty name means the call failed. Either way the progress bar is
-            	// hidden afterwards.
+            	// A null or empty name means the call failed. It is not kept, so a later visit
+            	// asks again. Either way the progress bar is hidden afterwards.
             	if (GirisSayfasiResmi == null || GirisSayfasiResmi.equals(""))
 	            {
+	            	GirisSayfasiResmi = null;
 	            	Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT);
 					toast.show();
 	            }

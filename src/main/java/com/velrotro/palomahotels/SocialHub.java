@@ -147,8 +147,8 @@ public class SocialHub extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Social buttons read the list by fixed position: 0 Twitter, 1 Facebook, 2 YouTube, 3
-		// Google, 4 VK, 5 LinkedIn. The service reply must keep this order. get() has no size
-		// check, so the list must hold at least six entries before these buttons are pressed.
+		// Google, 4 VK, 5 LinkedIn. The service reply must keep this order. A button does nothing
+		// until the list holds its entry.
 		switch (v.getId()) {
 		case R.id.btSocialHubHome:
 			// A new activity is started on top of this one, so this screen stays in the back
@@ -168,31 +168,43 @@ public class SocialHub extends Activity implements View.OnClickListener {
 			break;
 			
 		case R.id.btSocialHubTwitter:
+			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 1)
+				break;
 			Intent iTwitter = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(0)));
 			startActivity(iTwitter);
 			break;
 			
 		case R.id.btSocialHubFacebook:
+			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 2)
+				break;
 			Intent iFacebook = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(1)));
 			startActivity(iFacebook);
 			break;
 			
 		case R.id.btSocialHubYoutube:
+			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 3)
+				break;
 			Intent iYoutube = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(2)));
 			startActivity(iYoutube);
 			break;
 			
 		case R.id.btSocialHubGoogle:
+			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 4)
+				break;
 			Intent iGoogle = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(3)));
 			startActivity(iGoogle);
 			break;
 			
 		case R.id.btSocialHubVkontakte:
+			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 5)
+				break;
 			Intent iVK = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(4)));
 			startActivity(iVK);
 			break;
 			
 		case R.id.btSocialHubLinkedin:
+			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 6)
+				break;
 			Intent iLinkedin = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(5)));
 			startActivity(iLinkedin);
 			break;

@@ -274,12 +274,12 @@ public class SpecialOffers extends Activity implements View.OnClickListener {
 		   	        // parsed as integers.
 		   	        String[] oOzelTeklifler = resultString.split("&&&");
 		   			for (int i=0; i<oOzelTeklifler.length; i++) {
-		   				String []oTeklif = oOzelTeklifler[i].split("###");
+		   				String []oTeklif = oOzelTeklifler[i].split("###", -1);
 		   				
-		   				// Pieces with one field, such as blank ones, are skipped. A piece with two
-		   				// to four fields, or with a non-numeric first field, throws; the catch
-		   				// then abandons the remaining offers and leaves the progress bar shown.
-		   				if (oTeklif.length > 1) {
+		   				// Pieces with fewer than five fields, such as blank ones, are skipped. An
+		   				// empty last field is kept. A piece with a non-numeric first field throws;
+		   				// the catch then abandons the remaining offers and hides the progress bar.
+		   				if (oTeklif.length > 4) {
 		   					SOffer oOzelTeklif = new SOffer(Integer.parseInt(oTeklif[0]), oTeklif[1], oTeklif[2], oTeklif[3], oTeklif[4]);
 		   					
 		   					SharedVariables.OzelTeklifler.add(oOzelTeklif);
@@ -295,7 +295,7 @@ public class SpecialOffers extends Activity implements View.OnClickListener {
 		   		// GoBack.
 		   		pbSpecialOffers.setVisibility(View.GONE);
 	        } 
-			catch(Exception e) {}  
+			catch(Exception e) {pbSpecialOffers.setVisibility(View.GONE);}  
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.velrotro.palomahotels;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +54,6 @@ public class AcilisTest extends TestOrtami {
 		anaSayfa();
 		String beklenen = RuntimeEnvironment.getApplication().getString(R.string.NoServiceConnection);
 		bekle(() -> beklenen.equals(sonToast()));
-		assertEquals("", SharedVariables.GirisSayfasiResmi);
+		assertNull(SharedVariables.GirisSayfasiResmi);
 	}
 }

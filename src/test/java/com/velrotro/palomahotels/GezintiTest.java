@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import java.time.ZoneOffset;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -115,6 +117,78 @@ public class GezintiTest extends TestOrtami {
 
 		oda.findViewById(R.id.btHotelRoomDetailsRezervasyon).performClick();
 		assertEquals(VIEW + "http://www.hotelchain.example/m_rezervasyon.aspx?h=pas", disari(oda));
+	}
+
+	@Test
+	public void emptyLastFieldsKeepRoomsAndServices() {
+		HotelMainPage pasha = otel(R.id.btHotelsPagePashaResort);
+		WebServiceCalls ws = new WebServiceCalls();
+		servis.yanitla("GetOtelRoomsWithDensity", ws.CallGetOtelRooms(1000).replace("28 m2, sea view, balcony.", ""));
+		servis.yanitla("GetEkHizmetlerWithDensity", ws.CallGetEkHizmetler(1000, 100001).replaceAll("[^#]*ek-wifi.*", ""));
+		HotelRooms odalar = tikla(pasha, R.id.btHotelMainPageRooms, HotelRooms.class);
+		assertEquals("Pasha Standard Room", metin(satir(odalar, R.id.lvHotelRooms, 0), R.id.tvHotelRoomsTableCellAdi));
+		satiraTikla(odalar, R.id.lvHotelRooms, 0);
+		HotelRoomDetails oda = sonraki(odalar, HotelRoomDetails.class);
+		assertEquals("", metin(oda, R.id.tvHotelRoomDetailsOdaAciklama));
+		bekle(() -> metin(oda, R.id.btHotelRoomDetailsEkHizmet3).equals("Wi-Fi"));
+	}
+
+	@Test
+	public void roomsListKeepsItsHotelAfterAnotherIsOpened() {
+		HotelRooms odalar = tikla(otel(R.id.btHotelsPagePashaResort), R.id.btHotelMainPageRooms, HotelRooms.class);
+		satir(odalar, R.id.lvHotelRooms, 0);
+		HotelsPage oteller = tikla(odalar, R.id.btHotelRoomsHotels, HotelsPage.class);
+		HotelMainPage sultan = tikla(oteller, R.id.btHotelsPageClubSultan, HotelMainPage.class);
+		satir(tikla(sultan, R.id.btHotelMainPageRooms, HotelRooms.class), R.id.lvHotelRooms, 0);
+		ListView lv = (ListView) odalar.findViewById(R.id.lvHotelRooms);
+		assertEquals("Pasha Standard Room", metin(lv.getAdapter().getView(0, null, lv), R.id.tvHotelRoomsTableCellAdi));
+		assertEquals("Garden Villa", metin(lv.getAdapter().getView(3, null, lv), R.id.tvHotelRoomsTableCellAdi));
+	}
+
+	@Test
+	public void buttonsTappedBeforeTheirDataDoNothing() {
+		HotelMainPage pasha = otel(R.id.btHotelsPagePashaResort);
+		HotelRooms odalar = tikla(pasha, R.id.btHotelMainPageRooms, HotelRooms.class);
+		satiraTikla(odalar, R.id.lvHotelRooms, 0);
+		servis.stop();
+		shadowOf(pasha.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+		Activity[] sayfalar = { sonraki(odalar, HotelRoomDetails.class),
+				tikla(pasha, R.id.btHotelMainPageContact, HotelContact.class),
+				tikla(pasha, R.id.btHotelMainPageFacilities, HotelFacilities.class),
+				tikla(pasha, R.id.btHotelMainPageActivities, HotelActivities.class),
+				tikla(pasha, R.id.btHotelMainPageSocialHub, SocialHub.class) };
+		int[][] butonlar = { { R.id.btHotelRoomDetailsEkHizmet1, R.id.btHotelRoomDetailsEkHizmet3 },
+				{ R.id.btHotelContactTel, R.id.btHotelContactMail, R.id.btHotelContactFacebook },
+				{ R.id.btHotelFacilities2 }, { R.id.btHotelActivities2 },
+				{ R.id.btSocialHubTwitter, R.id.btSocialHubLinkedin } };
+		for (int i = 0; i < sayfalar.length; i++)
+			for (int b : butonlar[i]) {
+				sayfalar[i].findViewById(b).performClick();
+				assertNull(shadowOf(sayfalar[i]).getNextStartedActivity());
+			}
+		assertEquals("Pasha Standard Room", metin(sayfalar[0], R.id.tvHotelRoomDetailsOdaAdi));
+	}
+
+	@Test
+	public void malformedRepliesAreFetchedAgainOnTheNextVisit() {
+		HotelMainPage pasha = otel(R.id.btHotelsPagePashaResort);
+		WebServiceCalls ws = new WebServiceCalls();
+		String konseptler = ws.CallGetConcepts();
+		servis.yanitla("GetConceptsWithDensity", konseptler.substring(0, konseptler.lastIndexOf("&&&")));
+		tikla(anaSayfa(), R.id.btMainPageConcepts, Concepts.class);
+		servis.yanitla("GetActivitiesWithDensity", ws.CallGetActivities(1000).replace("Two clay courts, lessons on request.###", ""));
+		servis.yanitla("GetFacilitiesWithDensity", ws.CallGetFacilities(1000).replace("Breakfast, lunch and dinner as open buffet.###", ""));
+		tikla(pasha, R.id.btHotelMainPageActivities, HotelActivities.class);
+		tikla(pasha, R.id.btHotelMainPageFacilities, HotelFacilities.class);
+		servis.yanitla("GetActivitiesWithDensity", null);
+		servis.yanitla("GetFacilitiesWithDensity", null);
+		servis.yanitla("GetConceptsWithDensity", null);
+		Concepts k = tikla(anaSayfa(), R.id.btMainPageConcepts, Concepts.class);
+		bekle(() -> metin(k, R.id.btConcepts4).equals("Sports"));
+		HotelActivities aktiviteler = tikla(pasha, R.id.btHotelMainPageActivities, HotelActivities.class);
+		bekle(() -> metin(aktiviteler, R.id.btHotelActivities1).equals("Sports"));
+		HotelFacilities tesisler = tikla(pasha, R.id.btHotelMainPageFacilities, HotelFacilities.class);
+		bekle(() -> metin(tesisler, R.id.btHotelFacilities1).equals("Restaurants"));
 	}
 
 	@Test
@@ -227,6 +301,16 @@ public class GezintiTest extends TestOrtami {
 	}
 
 	@Test
+	public void mapShowsMyLocationWhenPermitted() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+		HotelContact iletisim = tikla(otel(R.id.btHotelsPagePashaResort), R.id.btHotelMainPageContact, HotelContact.class);
+		HotelMap harita = tikla(iletisim, R.id.btHotelContactMap, HotelMap.class);
+		GoogleMap map = ((MapFragment) harita.getFragmentManager().findFragmentById(R.id.hotelMapFragment)).getMap();
+		assertTrue(map.isMyLocationEnabled());
+		assertEquals("PALOMA Pasha Resort", map.getMarkers().get(0).getTitle());
+	}
+
+	@Test
 	public void conceptButtonsOpenAndSwitchConceptDetails() {
 		Concepts konseptler = tikla(anaSayfa(), R.id.btMainPageConcepts, Concepts.class);
 		bekle(() -> metin(konseptler, R.id.btConcepts1).equals("Ultra All Inclusive"));
@@ -263,6 +347,15 @@ public class GezintiTest extends TestOrtami {
 				assertEquals(beklenen[i][j], metin(satir(teklifler, R.id.lvSpecialOffers, i), alanlar[j]));
 		satiraTikla(teklifler, R.id.lvSpecialOffers, 1);
 		assertEquals(VIEW + "http://www.resort.example/m_rezervasyon.aspx", disari(teklifler));
+	}
+
+	@Test
+	public void offerWithoutEndDateIsListedWithTheOthers() {
+		servis.yanitla("GetSpecialOffers", "1###%20###Early Booking###For stays booked 60 days ahead###31/12/2099"
+				+ "&&&2###%10###Long Stay###For stays of 10 nights or more###");
+		SpecialOffers teklifler = tikla(anaSayfa(), R.id.btMainPageSpecialOffers, SpecialOffers.class);
+		assertEquals("Long Stay", metin(satir(teklifler, R.id.lvSpecialOffers, 1), R.id.tvSpecialOfferTableCellKalinAciklama));
+		assertEquals("", metin(satir(teklifler, R.id.lvSpecialOffers, 1), R.id.tvSpecialOfferTableCellBitisTarihi));
 	}
 
 	@Test

@@ -26,8 +26,10 @@ import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Hotel Live: login, its main page and the guest services behind it, against the stand-in. */
@@ -191,6 +193,23 @@ public class HotelLiveTest extends TestOrtami {
 		assertEquals("Fireworks", satir(d, R.id.lvDailyEvents, 3, R.id.tvDailyEventsTableCellBaslik).getText().toString());
 		assertEquals("Beach", satir(d, R.id.lvDailyEvents, 3, R.id.tvDailyEventsTableCellEtkinlikYeri).getText().toString());
 		assertEquals("22:30", satir(d, R.id.lvDailyEvents, 3, R.id.tvDailyEventsTableCellEtkinlikSaati).getText().toString());
+	}
+
+	@Test
+	public void dailyEventsStayWithTheirHotelWhenAnotherIsOpenedMeanwhile() {
+		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
+		HotelsPage oteller = tikla(main, R.id.btHotelLiveMainHotels, HotelsPage.class);
+		// The fetch is done at once and its reply waits on the main looper while Club Sultan is opened.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		main.findViewById(R.id.btHotelLiveMainDailyEvents).performClick();
+		Robolectric.buildActivity(DailyEvents.class, shadowOf(main).getNextStartedActivity()).create();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		tikla(oteller, R.id.btHotelsPageClubSultan, HotelMainPage.class);
+		HotelLiveMain sultan = hotelLive(R.id.btHotelsPageClubSultan, "301", 18, 8, 1975);
+		DailyEvents d = tikla(sultan, R.id.btHotelLiveMainDailyEvents, DailyEvents.class);
+		bekle(() -> ((ListView) d.findViewById(R.id.lvDailyEvents)).getAdapter() != null);
+		assertEquals(1, satirSayisi(d, R.id.lvDailyEvents));
+		assertEquals("Beach Volley", satir(d, R.id.lvDailyEvents, 0, R.id.tvDailyEventsTableCellBaslik).getText().toString());
 	}
 
 	@Test

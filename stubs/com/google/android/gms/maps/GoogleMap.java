@@ -4,6 +4,10 @@
  */
 package com.google.android.gms.maps;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,8 +25,17 @@ public class GoogleMap {
 	private boolean myLocationEnabled;
 	private CameraPosition cameraPosition;
 	private final List<Marker> markers = new ArrayList<Marker>();
+	private final Context context;
 
+	GoogleMap(Context context) {
+		this.context = context;
+	}
+
+	/** As Google Maps: turning it on without a location permission granted throws SecurityException. */
 	public void setMyLocationEnabled(boolean enabled) {
+		if (enabled && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				&& context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+			throw new SecurityException("my location requires permission ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
 		myLocationEnabled = enabled;
 	}
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 /** A framework fragment with a plain view in place of the map. */
 public class MapFragment extends Fragment {
 
-	private final GoogleMap map = new GoogleMap();
+	private GoogleMap map;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -22,6 +22,8 @@ public class MapFragment extends Fragment {
 	}
 
 	public final GoogleMap getMap() {
+		if (map == null)
+			map = new GoogleMap(getActivity());
 		return map;
 	}
 }
