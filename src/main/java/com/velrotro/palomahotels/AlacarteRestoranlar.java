@@ -28,6 +28,10 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
     Button btAlacarteRestoranlarQuit,btAlacarteRestoranlarContact,btAlacarteRestoranlarFacilities,btAlacarteRestoranlarHotelLive;
     Button btAlacarteRestoranlarRooms,btAlacarteRestoranlarActivities;
 	
+	// The hotel this page was opened for. The fetch and the list keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -312,10 +316,10 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
 	
 	private class MyListAdapter extends ArrayAdapter<AlacarteRestoran> {
 		public MyListAdapter() {
-			// The adapter is handed the list object stored for the current OtelId at construction
+			// The adapter is handed the list object stored for this page's otelId at construction
 			// time.
 			super(AlacarteRestoranlar.this, R.layout.alacarterestoranlartablecell,
-					SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId));
+					SharedVariables.AlacarteRestoranlar.get(otelId));
 		}
 		
 		@Override
@@ -406,7 +410,7 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
         {
     		WebServiceCalls ws = new WebServiceCalls();
     		// OtelId is held as a String here and converted for the service call.
-    		resultString = ws.CallGetAlacarteRestaurants(Integer.parseInt(SharedVariables.OtelId));
+    		resultString = ws.CallGetAlacarteRestaurants(Integer.parseInt(otelId));
     		
             return null;
         }
@@ -441,8 +445,8 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
 		                    }
 		                }
 		                // The list must be stored before PopulateListView, because the adapter
-		                // reads it back from this map by OtelId when it is built.
-		                SharedVariables.AlacarteRestoranlar.put(SharedVariables.OtelId, restoranList);
+		                // reads it back from this map by otelId when it is built.
+		                SharedVariables.AlacarteRestoranlar.put(otelId, restoranList);
 			    		PopulateListView();
 	        		}
 	        	}

@@ -33,6 +33,10 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 	btHotelActivitiesHotelLive, btHotelActivitiesContact, btHotelActivitiesRooms;
 	
 	int activityIndex, activityId;
+	
+	// The hotel this page was opened for. The fetch and the tabs keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -340,7 +344,7 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 	 */
 	void SetActivityButtonTexts()
 	{
-		ArrayList<HActivity> activitiesAl = SharedVariables.HotelActivities.get(SharedVariables.OtelId);
+		ArrayList<HActivity> activitiesAl = SharedVariables.HotelActivities.get(otelId);
 		
 		if (activitiesAl.get(0).getTanimi().equals("-")||activitiesAl.get(0).getTanimi().equals(""))
 		{
@@ -406,9 +410,9 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 	 */
 	void ArrangeControls()
 	{
-			if (SharedVariables.HotelActivities.get(SharedVariables.OtelId)==null)
+			if (SharedVariables.HotelActivities.get(otelId)==null)
 				return;
-			HActivity act=SharedVariables.HotelActivities.get(SharedVariables.OtelId).get(activityIndex);
+			HActivity act=SharedVariables.HotelActivities.get(otelId).get(activityIndex);
 			activityId = act.getActivityId();
 			
 	    	// A single detail skips the list and opens it straight away with detailIndex 0. The
@@ -524,7 +528,7 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 			
 			// OtelId is a numeric string. It is parsed for the call, but the caches are keyed by
 			// the string itself.
-			resultString = ws.CallGetActivities(Integer.parseInt(SharedVariables.OtelId));
+			resultString = ws.CallGetActivities(Integer.parseInt(otelId));
 			
 	        return null;
 		}
@@ -593,7 +597,7 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 					
 					// The activity cache is filled only once the details are parsed, so a failure
 					// while parsing leaves it empty and the next visit fetches again.
-					SharedVariables.HotelActivities.put(SharedVariables.OtelId, activityList);
+					SharedVariables.HotelActivities.put(otelId, activityList);
 						
 					activityId = activityList.get(0).getActivityId();
 						

@@ -28,6 +28,10 @@ public class HotelContact extends Activity implements View.OnClickListener {
 	Button btHotelContactAdres,btHotelContactTel,btHotelContactFax,btHotelContactMap,btHotelContactMail,btHotelContactFacebook;
 	ProgressBar pbHotelContact;
 	
+	// The hotel this page was opened for. The fetch and the buttons keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
@@ -217,12 +221,12 @@ public class HotelContact extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Precondition: the cache must hold a contact for the current OtelId, otherwise contact is
+	 * Precondition: the cache must hold a contact for otelId, otherwise contact is
 	 * null and this throws.
 	 */
 	private void ArrangeScreen()
 	{
-		HContact contact = SharedVariables.OtelIletisimBilgileri.get(SharedVariables.OtelId);
+		HContact contact = SharedVariables.OtelIletisimBilgileri.get(otelId);
 		
 		int loader = R.drawable.logo480;
 		ImageLoader imgLoader = new ImageLoader(getApplicationContext());
@@ -241,7 +245,7 @@ public class HotelContact extends Activity implements View.OnClickListener {
 	{
 		// Looked up at click time. The phone, mail and Facebook cases dereference it, so they do
 		// nothing until the data has loaded.
-		HContact contact = SharedVariables.OtelIletisimBilgileri.get(SharedVariables.OtelId);
+		HContact contact = SharedVariables.OtelIletisimBilgileri.get(otelId);
 				
 		switch (v.getId()) 
 		{
@@ -368,7 +372,7 @@ public class HotelContact extends Activity implements View.OnClickListener {
 		protected Void doInBackground(String... params) {
 			WebServiceCalls ws = new WebServiceCalls();			
 			// OtelId is held as a string but must parse as an integer, or this throws.
-			resultString = ws.CallGetOtelContact(Integer.parseInt(SharedVariables.OtelId));
+			resultString = ws.CallGetOtelContact(Integer.parseInt(otelId));
 			return null;
 		}
 
@@ -389,7 +393,7 @@ public class HotelContact extends Activity implements View.OnClickListener {
 					// differs from the wire order.
 					String[] parts = resultString.split("###");
 					HContact contact  = new HContact(parts[8], parts[0], parts[1], parts[2], parts[3], parts[4], parts[5], parts[6], parts[7], parts[9]);
-					SharedVariables.OtelIletisimBilgileri.put(SharedVariables.OtelId, contact);
+					SharedVariables.OtelIletisimBilgileri.put(otelId, contact);
 					
 					// onPostExecute runs on the UI thread, so ArrangeScreen may touch views here.
 					ArrangeScreen();

@@ -47,6 +47,10 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 	Button btHotelFacilitiesHotelLive;
 	Button btHotelFacilitiesContact;
 	
+	// The hotel this page was opened for. The fetch and the tabs keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -387,7 +391,7 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 	 * five entries.
 	 */
 	void SetFacilityButtonTexts() {
-		ArrayList<Facility> facilitiesAl = SharedVariables.HotelFacilities.get(SharedVariables.OtelId);
+		ArrayList<Facility> facilitiesAl = SharedVariables.HotelFacilities.get(otelId);
 	
 		// buton isimlerini koyuyoruz, eğer buton isimi - veya boşsa butonu devre dışı bırakıyoruz
 		
@@ -442,9 +446,9 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
      * clicks then use that facilityId. Until the facilities are loaded a tab does nothing.
      */
     void ArrangeControls() {
-    	if (SharedVariables.HotelFacilities.get(SharedVariables.OtelId) == null)
+    	if (SharedVariables.HotelFacilities.get(otelId) == null)
     		return;
-    	Facility fac = SharedVariables.HotelFacilities.get(SharedVariables.OtelId).get(facilityIndex);
+    	Facility fac = SharedVariables.HotelFacilities.get(otelId).get(facilityIndex);
     	facilityId = fac.getFacilityId();
     	
     	// A facility with exactly one detail skips this screen's list and opens that detail
@@ -591,7 +595,7 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 			
 			WebServiceCalls ws = new WebServiceCalls();
 			// OtelId is kept as a string and must hold a decimal integer for this call.
-			resultString = ws.CallGetFacilities(Integer.parseInt(SharedVariables.OtelId));
+			resultString = ws.CallGetFacilities(Integer.parseInt(otelId));
 
 			return null;
 		}
@@ -642,7 +646,7 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 					}
 					// Cached only once the details are parsed, so a failed parse is fetched again
 					// on the next visit.
-					SharedVariables.HotelFacilities.put(SharedVariables.OtelId, facilityList);
+					SharedVariables.HotelFacilities.put(otelId, facilityList);
 					
 					facilityId = facilityList.get(0).getFacilityId();
 		        

@@ -26,6 +26,10 @@ public class HotelMainPage extends Activity implements View.OnClickListener {
 	ImageView iVHotelMainPageBackGround;
 	ProgressBar pbHotelMainPage;
 	
+	// The hotel this page was opened for. The image fetch keeps to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
+	
 	protected void onCreate(Bundle savedInstanceState) {
 		// All setup sits in one try block, so an exception at any step leaves the later views
 		// unwired and unsized, with nothing shown.
@@ -245,7 +249,7 @@ public class HotelMainPage extends Activity implements View.OnClickListener {
 	    protected Void doInBackground(String... params) {
 	    	WebServiceCalls ws = new WebServiceCalls();
 	    	// OtelId is held as a String and must parse as an int here.
-	    	serviceResult = ws.CallGetImageName(Integer.parseInt(SharedVariables.OtelId),3,-1,-1,"","");
+	    	serviceResult = ws.CallGetImageName(Integer.parseInt(otelId),3,-1,-1,"","");
 	        return null;
 	    }
 
@@ -258,7 +262,7 @@ public class HotelMainPage extends Activity implements View.OnClickListener {
 	    	if(serviceResult != null && serviceResult.length() != 0)
 	    	{
 	    		// The name is cached before display, so reopening this hotel skips the web call.
-	    		SharedVariables.OtelGirisSayfasiResimleri.put(SharedVariables.OtelId, serviceResult);
+	    		SharedVariables.OtelGirisSayfasiResimleri.put(otelId, serviceResult);
 			  
 	    		int loader = R.drawable.logo1230;
 	    		ImageLoader imgLoader = new ImageLoader(getApplicationContext());

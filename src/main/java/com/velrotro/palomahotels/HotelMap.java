@@ -30,6 +30,10 @@ public class HotelMap extends Activity implements View.OnClickListener {
 	
 	private GoogleMap map;
 	
+	// The hotel this page was opened for. The fetch and the map keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
+	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotelmap);
@@ -166,19 +170,19 @@ public class HotelMap extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Precondition: the contact for OtelId is cached. Latitude and longitude are parsed with
+	 * Precondition: the contact for otelId is cached. Latitude and longitude are parsed with
 	 * Double.parseDouble, which expects a '.' decimal separator whatever the device locale. The
 	 * camera animates to zoom level 11, and the info window opens without a tap.
 	 */
 	private void ArrangeMap()
 	{
-		HContact contact = SharedVariables.OtelIletisimBilgileri.get(SharedVariables.OtelId);
+		HContact contact = SharedVariables.OtelIletisimBilgileri.get(otelId);
 		
 		LatLng location = new LatLng(Double.parseDouble(contact.getLatitude()), Double.parseDouble(contact.getLongitude()));
 		
 		map.addMarker(new MarkerOptions()
 				            .position(location)
-				            .title(SharedVariables.OtelAdlari.get(SharedVariables.OtelId)))
+				            .title(SharedVariables.OtelAdlari.get(otelId)))
 				            .showInfoWindow();
 		
 		CameraUpdate update = CameraUpdateFactory.newLatLngZoom(location, 11);
@@ -194,7 +198,7 @@ public class HotelMap extends Activity implements View.OnClickListener {
 	    @Override
 	    protected Void doInBackground(String... params) {
 	    	WebServiceCalls ws = new WebServiceCalls();
-	    	resultString = ws.CallGetOtelContact(Integer.parseInt(SharedVariables.OtelId));
+	    	resultString = ws.CallGetOtelContact(Integer.parseInt(otelId));
 	        return null;
 	    }
 
@@ -216,7 +220,7 @@ public class HotelMap extends Activity implements View.OnClickListener {
 	    		    		contactDetails[9]);
 	    		    
 	    		    // Must precede ArrangeMap, which reads the contact back from this cache.
-	    		    SharedVariables.OtelIletisimBilgileri.put(SharedVariables.OtelId, contact);
+	    		    SharedVariables.OtelIletisimBilgileri.put(otelId, contact);
 	    		    
 	    		    ArrangeMap();
 	    		}

@@ -32,6 +32,10 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 	ImageView ivHotelRoomsTopImage;
 	ProgressBar pbHotelRooms;
 	
+	// The hotel this page was opened for. The fetch and the list keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -282,10 +286,10 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 	
 	private class MyListAdapter extends ArrayAdapter<HRoom> {
 		public MyListAdapter() {
-			// The adapter is backed by the cached list for the current OtelId. PopulateListView
+			// The adapter is backed by the cached list for this page's otelId. PopulateListView
 			// must only be called once that entry is non-null. The rows keep to this list even
 			// if another hotel is opened later.
-			super(HotelRooms.this, R.layout.hotelroomstablecell, SharedVariables.HotelRooms.get(SharedVariables.OtelId));
+			super(HotelRooms.this, R.layout.hotelroomstablecell, SharedVariables.HotelRooms.get(otelId));
 		}
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -345,7 +349,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 				Intent iRoomDetail = new Intent(HotelRooms.this, HotelRoomDetails.class);
 				Bundle b = new Bundle();
 				// The position is passed as "odaIndex". It indexes the cached room list for the
-				// current OtelId, the same list the adapter shows.
+				// current OtelId.
 				b.putInt("odaIndex", position);
 				iRoomDetail.putExtras(b);
 				startActivity(iRoomDetail);
@@ -372,7 +376,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 	    	WebServiceCalls ws = new WebServiceCalls();
 	    	// Runs off the UI thread. OtelId is kept as a String and must hold a decimal integer
 	    	// for parseInt to succeed.
-	    	resultString = ws.CallGetOtelRooms(Integer.parseInt(SharedVariables.OtelId));
+	    	resultString = ws.CallGetOtelRooms(Integer.parseInt(otelId));
 	        return null;
 	    }
 	  
@@ -411,7 +415,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 	                
 	                // The list is cached only when the reply is non-empty. An empty reply leaves
 	                // the cache entry null, so the next onCreate for this hotel fetches again.
-	                SharedVariables.HotelRooms.put(SharedVariables.OtelId, roomList);
+	                SharedVariables.HotelRooms.put(otelId, roomList);
 	                PopulateListView();
 	            }
 	            
@@ -443,7 +447,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 		{
 			WebServiceCalls ws = new WebServiceCalls();
 			// Only the OtelId varies; the other arguments are fixed.
-			serviceResult = ws.CallGetImageName(Integer.parseInt(SharedVariables.OtelId), 6, -1, -1, "", "");
+			serviceResult = ws.CallGetImageName(Integer.parseInt(otelId), 6, -1, -1, "", "");
 			return null;
 		}
 				
@@ -461,7 +465,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 				// is shown, so the next visit retries the call.
 				if(serviceResult != null && !serviceResult.equals(""))
 				{
-					SharedVariables.OtelOdalarGenelResimleri.put(SharedVariables.OtelId, serviceResult);
+					SharedVariables.OtelOdalarGenelResimleri.put(otelId, serviceResult);
 					
 					int loader = R.drawable.logo480;
 		            ImageLoader imgLoader = new ImageLoader(getApplicationContext());

@@ -45,6 +45,10 @@ public class MiniClubLive extends Activity implements OnClickListener{
 	 * highlight, the long-press target and the camera resumed in onResume.
 	 */
 	int seciliPosition;
+	
+	// The hotel this page was opened for. The fetch and the list keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +92,9 @@ public class MiniClubLive extends Activity implements OnClickListener{
  					
  					// A long press opens the selected camera's URL in the full-screen player.
  					// Nothing happens when the hotel has no camera list or an empty one.
- 					if (SharedVariables.MiniClubCameras!=null && SharedVariables.MiniClubCameras.get(SharedVariables.OtelId)!=null && SharedVariables.MiniClubCameras.get(SharedVariables.OtelId).size()>0)
+ 					if (SharedVariables.MiniClubCameras!=null && SharedVariables.MiniClubCameras.get(otelId)!=null && SharedVariables.MiniClubCameras.get(otelId).size()>0)
  					{
- 						MiniClubCamera currentCamera=SharedVariables.MiniClubCameras.get(SharedVariables.OtelId).get(seciliPosition);
+ 						MiniClubCamera currentCamera=SharedVariables.MiniClubCameras.get(otelId).get(seciliPosition);
  				 		String streamUrl=currentCamera.getUrl();
  			               				
  			    		Intent iVideoPlayer=new Intent(MiniClubLive.this,VideoPlayer.class);
@@ -377,7 +381,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 			
 			// Playback is restarted here because onPause stops it. This runs only when the current
 			// hotel has at least one camera.
-			if (SharedVariables.MiniClubCameras!=null && SharedVariables.MiniClubCameras.get(SharedVariables.OtelId)!=null && SharedVariables.MiniClubCameras.get(SharedVariables.OtelId).size()>0)
+			if (SharedVariables.MiniClubCameras!=null && SharedVariables.MiniClubCameras.get(otelId)!=null && SharedVariables.MiniClubCameras.get(otelId).size()>0)
 			{
 				KameraGoster(seciliPosition);
 			}
@@ -398,7 +402,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 		// The chosen index is stored here so that onResume reopens the same camera and a long
 		// press opens it full screen.
 		seciliPosition=position;
- 	   	MiniClubCamera currentCamera=SharedVariables.MiniClubCameras.get(SharedVariables.OtelId).get(position);
+ 	   	MiniClubCamera currentCamera=SharedVariables.MiniClubCameras.get(otelId).get(position);
 		pbMiniClubLive.setVisibility(View.VISIBLE);
 		vvMiniClubLive.setVideoURI(Uri.parse(currentCamera.getUrl()));
         // The progress bar stays visible and playback does not start until the stream reports it
@@ -424,7 +428,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 		public MyListAdapter() {
 			// The adapter is built over the hotel's list in the map, so it may only be created
 			// once that entry is non-null. Every call path checks for or stores the entry first.
-			super(MiniClubLive.this, R.layout.miniclublivetablecell, SharedVariables.MiniClubCameras.get(SharedVariables.OtelId));
+			super(MiniClubLive.this, R.layout.miniclublivetablecell, SharedVariables.MiniClubCameras.get(otelId));
 		}
 
 		@Override
@@ -438,7 +442,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 			}
 
 			// Find the camera to work with.
-			MiniClubCamera currentCamera = SharedVariables.MiniClubCameras.get(SharedVariables.OtelId).get(position);
+			MiniClubCamera currentCamera = SharedVariables.MiniClubCameras.get(otelId).get(position);
 
 			// Fill the view
 			TextView tvMiniClubLiveTableCellTanim=(TextView)itemView.findViewById(R.id.tvMiniClubLiveTableCellTanim);
@@ -481,7 +485,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 	    protected Void doInBackground(String... params) {
 	    	WebServiceCalls ws=new WebServiceCalls();
 	    	// OtelId is held as a string and must parse as an integer for the web call.
-	    	resultString=ws.CallGetCameras(Integer.parseInt(SharedVariables.OtelId));
+	    	resultString=ws.CallGetCameras(Integer.parseInt(otelId));
 	        return null;
 	    }
 
@@ -518,7 +522,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 	      	      // Caching the parsed list under the hotel id lets the next visit to this screen
 	      	      // skip the web call. It also makes the adapter constructor and the null checks
 	      	      // elsewhere succeed.
-	      	      SharedVariables.MiniClubCameras.put(SharedVariables.OtelId,cameraList);
+	      	      SharedVariables.MiniClubCameras.put(otelId,cameraList);
 		              
 				      PopulateListView();
 		              Toast.makeText(getApplicationContext(),getResources().getString(R.string.VideoFullScreen), Toast.LENGTH_LONG).show();
@@ -535,7 +539,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
 
 			   // After a fetch, the first camera starts automatically if any camera was parsed.
 			   // With none, the progress bar stays hidden.
-			   if (SharedVariables.MiniClubCameras!=null&&SharedVariables.MiniClubCameras.get(SharedVariables.OtelId)!=null && SharedVariables.MiniClubCameras.get(SharedVariables.OtelId).size()>0)
+			   if (SharedVariables.MiniClubCameras!=null&&SharedVariables.MiniClubCameras.get(otelId)!=null && SharedVariables.MiniClubCameras.get(otelId).size()>0)
 			   {
 				   KameraGoster(0);
 			   }

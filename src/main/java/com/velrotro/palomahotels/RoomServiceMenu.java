@@ -32,6 +32,10 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 	List<Urun> l_seciliUrunSayfasi;
 	HashSet<Integer> urunKodUzunluklari;
 	ProgressBar pbRoomServiceMenu;
+	
+	// The hotel this page was opened for. The fetch and the list keep to it even if another
+	// hotel is opened before the reply arrives.
+	String otelId = SharedVariables.OtelId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -296,11 +300,11 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 
 	/**
 	 * Lists the children of seciliUrunGrubu. These are items whose code starts with the group code
-	 * and has the next longer code length found in the menu. Requires the menu for OtelId to be
+	 * and has the next longer code length found in the menu. Requires the menu for otelId to be
 	 * cached.
 	 */
 	private void PopulateListView() {
-		List<Urun> tumUrunler = SharedVariables.RoomServiceMenus.get(SharedVariables.OtelId);
+		List<Urun> tumUrunler = SharedVariables.RoomServiceMenus.get(otelId);
 
 		// The set of distinct code lengths is built once and kept in the field. It is only rebuilt
 		// while it is empty, e.g. after a menu with no items.
@@ -455,7 +459,7 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 		protected Void doInBackground(String... params) {
 			WebServiceCalls ws = new WebServiceCalls();
 			// OtelId is held as a string and must parse as an integer here.
-			resultString = ws.CallGetRoomServiceMenu(Integer.parseInt(SharedVariables.OtelId), SharedVariables.OdaID);
+			resultString = ws.CallGetRoomServiceMenu(Integer.parseInt(otelId), SharedVariables.OdaID);
 			return null;
 		}
 
@@ -482,7 +486,7 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 						}
 					}
 					// Stored before PopulateListView, which reads the menu back from this cache.
-					SharedVariables.RoomServiceMenus.put(SharedVariables.OtelId, urunList);
+					SharedVariables.RoomServiceMenus.put(otelId, urunList);
 					PopulateListView();
 				}
 				pbRoomServiceMenu.setVisibility(View.GONE);

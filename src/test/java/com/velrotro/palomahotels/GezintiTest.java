@@ -23,8 +23,10 @@ import java.time.ZoneOffset;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -143,6 +145,23 @@ public class GezintiTest extends TestOrtami {
 		ListView lv = (ListView) odalar.findViewById(R.id.lvHotelRooms);
 		assertEquals("Pasha Standard Room", metin(lv.getAdapter().getView(0, null, lv), R.id.tvHotelRoomsTableCellAdi));
 		assertEquals("Garden Villa", metin(lv.getAdapter().getView(3, null, lv), R.id.tvHotelRoomsTableCellAdi));
+	}
+
+	@Test
+	public void roomsAndContactKeepTheirHotelWhenAnotherIsOpenedBeforeTheReply() {
+		HotelsPage oteller = tikla(anaSayfa(), R.id.btMainPageHotels, HotelsPage.class);
+		HotelMainPage pasha = tikla(oteller, R.id.btHotelsPagePashaResort, HotelMainPage.class);
+		// The fetches are done at once and their replies wait on the main looper while Club Sultan is opened.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		pasha.findViewById(R.id.btHotelMainPageRooms).performClick();
+		Robolectric.buildActivity(HotelRooms.class, shadowOf(pasha).getNextStartedActivity()).create();
+		pasha.findViewById(R.id.btHotelMainPageContact).performClick();
+		Robolectric.buildActivity(HotelContact.class, shadowOf(pasha).getNextStartedActivity()).create();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		HotelMainPage sultan = tikla(oteller, R.id.btHotelsPageClubSultan, HotelMainPage.class);
+		HotelRooms odalar = tikla(sultan, R.id.btHotelMainPageRooms, HotelRooms.class);
+		assertEquals("Standard Room", metin(satir(odalar, R.id.lvHotelRooms, 0), R.id.tvHotelRoomsTableCellAdi));
+		assertEquals("Sahil Cad. 2, Kemer, Antalya", metin(tikla(sultan, R.id.btHotelMainPageContact, HotelContact.class), R.id.btHotelContactAdres));
 	}
 
 	@Test

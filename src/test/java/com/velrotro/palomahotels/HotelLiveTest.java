@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
@@ -218,13 +219,15 @@ public class HotelLiveTest extends TestOrtami {
 	}
 
 	@Test
-	public void dailyEventsStayWithTheirHotelWhenAnotherIsOpenedMeanwhile() {
+	public void hotelLivePagesStayWithTheirHotelWhenAnotherIsOpenedMeanwhile() {
 		HotelLiveMain main = hotelLive(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985);
 		HotelsPage oteller = tikla(main, R.id.btHotelLiveMainHotels, HotelsPage.class);
-		// The fetch is done at once and its reply waits on the main looper while Club Sultan is opened.
+		// The fetches are done at once and their replies wait on the main looper while Club Sultan is opened.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		main.findViewById(R.id.btHotelLiveMainDailyEvents).performClick();
 		Robolectric.buildActivity(DailyEvents.class, shadowOf(main).getNextStartedActivity()).create();
+		for (Class<? extends Activity> sayfa : List.of(MiniClubLive.class, RoomServiceMenu.class, AlacarteRestoranlar.class))
+			Robolectric.buildActivity(sayfa, new Intent(main, sayfa)).create();
 		ShadowPausedAsyncTask.overrideExecutor(null);
 		tikla(oteller, R.id.btHotelsPageClubSultan, HotelMainPage.class);
 		HotelLiveMain sultan = hotelLive(R.id.btHotelsPageClubSultan, "301", 18, 8, 1975);
@@ -232,6 +235,10 @@ public class HotelLiveTest extends TestOrtami {
 		bekle(() -> ((ListView) d.findViewById(R.id.lvDailyEvents)).getAdapter() != null);
 		assertEquals(1, satirSayisi(d, R.id.lvDailyEvents));
 		assertEquals("Beach Volley", satir(d, R.id.lvDailyEvents, 0, R.id.tvDailyEventsTableCellBaslik).getText().toString());
+		// Club Sultan has one camera, one menu group and one restaurant; Pasha Resort two, two and three.
+		assertEquals(1, satirSayisi(ac(MiniClubLive.class, new Intent(sultan, MiniClubLive.class)), R.id.lvMiniClubLive));
+		assertEquals(1, satirSayisi(ac(RoomServiceMenu.class, new Intent(sultan, RoomServiceMenu.class)), R.id.lvRoomServiceMenu));
+		assertEquals(1, satirSayisi(ac(AlacarteRestoranlar.class, new Intent(sultan, AlacarteRestoranlar.class)), R.id.lvAlacarteRestoranlar));
 	}
 
 	@Test
