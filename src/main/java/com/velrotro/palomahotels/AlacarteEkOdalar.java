@@ -36,6 +36,7 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	List<AlacarteOda> odaList;
 	TextView tvAlacarteEkOdalarMsj;
 	int restoranIndex, ilkOdaAdl, ilkOdaChd;
+	String otelId;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,7 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
     	// The starting intent must carry extras. A missing int key reads as 0, so a missing
     	// restoranIndex selects the first restaurant.
     	restoranIndex = b.getInt("restoranIndex");
+    	otelId = b.getString("otelId");
     	ilkOdaAdl = b.getInt("ilkOdaAdl");
     	ilkOdaChd = b.getInt("ilkOdaChd");
     	
@@ -466,10 +468,10 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	    	if (rezervasyonDetaylari.length() > 0)
 	    		rezervasyonDetaylari = rezervasyonDetaylari.substring(0, rezervasyonDetaylari.length() - 1);
 	    	
-	        // OtelId is stored as a string and must parse as an int. It is also the key for the
+	        // otelId is stored as a string and must parse as an int. It is also the key for the
 	        // restaurant list, so restoranIndex must be a valid index into that hotel's list.
-	        resultString = ws.CallSetAlacarteReservation(Integer.parseInt(SharedVariables.OtelId), SharedVariables.OdaID, 
-	        		SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId).get(restoranIndex).getRestoranKodu(),
+	        resultString = ws.CallSetAlacarteReservation(Integer.parseInt(otelId), SharedVariables.OdaID, 
+	        		SharedVariables.AlacarteRestoranlar.get(otelId).get(restoranIndex).getRestoranKodu(),
 	        		rezervasyonDetaylari);
 	        return null;
 	    }
@@ -497,7 +499,7 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	        			b.putString("saat", resultString);
 	        			// The restaurant name is read from the same list entry that supplied the
 	        			// restaurant code for the call.
-	        			b.putString("restoranAdi", SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId).get(restoranIndex).getTanimi());
+	        			b.putString("restoranAdi", SharedVariables.AlacarteRestoranlar.get(otelId).get(restoranIndex).getTanimi());
 	        			iSonuc.putExtras(b);
 				        startActivity(iSonuc);
 	    			}

@@ -23,6 +23,7 @@ import android.widget.Toast;
 public class AlacarteRestoranDetayi extends Activity implements View.OnClickListener {
 
 	int				restoranIndex;
+	String			otelId;
 	ProgressBar		pbAlacarteRestoranDetayi;
 	Button			btAlacarteRestoranDetayiActivities,
 					btAlacarteRestoranDetayiBack,
@@ -49,10 +50,11 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 		setContentView(R.layout.alacarterestorandetayi);
 				
 		Bundle b = getIntent().getExtras();
-		// The index selects the restaurant within SharedVariables.AlacarteRestoranlar.get(OtelId).
-		// The caller must pass it and it must be in range for the current hotel's list. The same
-		// index is read again by the reservation task and the result screen.
+		// The index selects the restaurant within SharedVariables.AlacarteRestoranlar.get(otelId),
+		// the list of the hotel the caller passes with it. It must be in range for that list. The
+		// same index is read again by the reservation task and the result screen.
 		restoranIndex = b.getInt("restoranIndex");
+		otelId = b.getString("otelId");
 		
 		Toast.makeText(getApplicationContext(), getResources().getString(R.string.NumberofPersons), Toast.LENGTH_LONG).show();
 		
@@ -88,7 +90,7 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 		tvAlacarteRestoranDetayiHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 		
 		tvAlacarteRestoranDetayiDetay = (TextView)findViewById(R.id.tvAlacarteRestoranDetayiDetay);
-		tvAlacarteRestoranDetayiDetay.setText(SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId).get(restoranIndex).getDetayAciklama());
+		tvAlacarteRestoranDetayiDetay.setText(SharedVariables.AlacarteRestoranlar.get(otelId).get(restoranIndex).getDetayAciklama());
 		
 		tvAlacarteRestoranDetayiAdult = (TextView)findViewById(R.id.tvAlacarteRestoranDetayiAdult);
 		etAlacarteRestoranDetayiAdult = (EditText)findViewById(R.id.etAlacarteRestoranDetayiAdult);
@@ -194,6 +196,7 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 						Intent iAlacarteEkOdalar = new Intent(this, AlacarteEkOdalar.class);
 						Bundle b = new Bundle();
 						b.putInt("restoranIndex", restoranIndex);
+						b.putString("otelId", otelId);
 						// The first room is handed over as filled to capacity with adults and no
 						// children. In the example above that is ilkOdaAdl 3 and ilkOdaChd 0, and
 						// the remaining persons are placed on the next screen.
@@ -420,11 +423,11 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 			// The details string is the room number and the total head count joined by "&". For
 			// example, room 205 with 2 adults and 1 child gives "205&3".
 			String rezervasyonDetaylari = SharedVariables.OdaNo + "&" + String.valueOf((adl + chd));				
-			// OtelId is kept as a string and used as the map key elsewhere. Here it is parsed to
+			// otelId is kept as a string and used as the map key elsewhere. Here it is parsed to
 			// an int, so it has to be numeric.
-			resultString = ws.CallSetAlacarteReservation(Integer.parseInt(SharedVariables.OtelId), 
+			resultString = ws.CallSetAlacarteReservation(Integer.parseInt(otelId), 
 							SharedVariables.OdaID, 
-							SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId).get(restoranIndex).getRestoranKodu(), 
+							SharedVariables.AlacarteRestoranlar.get(otelId).get(restoranIndex).getRestoranKodu(), 
 							rezervasyonDetaylari);
 			return null;
 		}
@@ -452,7 +455,7 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 						Intent iSonuc = new Intent(AlacarteRestoranDetayi.this, AlacarteSonuc.class);
 						Bundle b = new Bundle();
 						b.putString("saat", resultString);
-						b.putString("restoranAdi", SharedVariables.AlacarteRestoranlar.get(SharedVariables.OtelId).get(restoranIndex).getTanimi());
+						b.putString("restoranAdi", SharedVariables.AlacarteRestoranlar.get(otelId).get(restoranIndex).getTanimi());
 						iSonuc.putExtras(b);
 						startActivity(iSonuc);
 					}

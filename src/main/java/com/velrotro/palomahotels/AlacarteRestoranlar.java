@@ -302,9 +302,10 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
 				{
 					Intent iAlacarteRestoranDetayi = new Intent(AlacarteRestoranlar.this, AlacarteRestoranDetayi.class);
 					Bundle b = new Bundle();
-					// Only the index into the current hotel's cached list is passed, not a
-					// restaurant identifier.
+					// The index into this page's hotel's cached list is passed with that hotel's
+					// id, not a restaurant identifier.
 					b.putInt("restoranIndex", position);
+					b.putString("otelId", otelId);
 					iAlacarteRestoranDetayi.putExtras(b);
 					startActivity(iAlacarteRestoranDetayi);
 				}

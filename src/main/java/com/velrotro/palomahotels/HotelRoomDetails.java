@@ -18,7 +18,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Shows one room of the current hotel (SharedVariables.OtelId), its up to three extra services and
+ * Shows one room of the hotel whose room list opened it (the "otelId" extra), its up to three extra services and
  * the shared navigation bar. The extra services are loaded once per room and then reused.
  */
 public class HotelRoomDetails extends Activity implements View.OnClickListener {
@@ -32,6 +32,7 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			btHotelRoomDetailsContact;
 	
 	HRoom selectedRoom;
+	String otelId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +52,13 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			tvHotelRoomDetailsOdaAciklama = (TextView) findViewById(R.id.tvHotelRoomDetailsOdaAciklama);
 			// The room fields are filled only when the room list for this hotel is already in
 			// SharedVariables. Otherwise selectedRoom stays null.
-			if (SharedVariables.HotelRooms.get(SharedVariables.OtelId) != null) {	//If parse is made
+			otelId = getIntent().getExtras().getString("otelId");
+			if (SharedVariables.HotelRooms.get(otelId) != null) {	//If parse is made
 				Bundle extras = getIntent().getExtras(); 
-				// This must be an index into the current hotel's room list. Bundle.getInt gives 0
+				// This must be an index into that hotel's room list. Bundle.getInt gives 0
 				// when the key is absent.
 				int odaIndex = extras.getInt("odaIndex");
-				selectedRoom = SharedVariables.HotelRooms.get(SharedVariables.OtelId).get(odaIndex);
+				selectedRoom = SharedVariables.HotelRooms.get(otelId).get(odaIndex);
 				int loader = R.drawable.logo640;
 				ImageLoader imgLoader = new ImageLoader(getApplicationContext());
 				imgLoader.DisplayImage(selectedRoom.getBuyukFoto(), loader, iVHotelRoomDetailsTopImage);
@@ -314,7 +316,7 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			// the URL ending in "h=".
 			String rezUrl = "http://www.hotelchain.example/m_rezervasyon.aspx?h="; 
 			// OtelId is kept as a String, so it must parse as an int here or the click throws.
-			switch (Integer.parseInt(SharedVariables.OtelId)) {
+			switch (Integer.parseInt(otelId)) {
 			case 1000:
 				rezUrl += "pas";
 				break;
@@ -430,7 +432,7 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(String... params) {
 			WebServiceCalls ws = new WebServiceCalls();
-			resultString = ws.CallGetEkHizmetler(Integer.parseInt(SharedVariables.OtelId), selectedRoom.getOdaId());
+			resultString = ws.CallGetEkHizmetler(Integer.parseInt(otelId), selectedRoom.getOdaId());
 			return null;
 		}
 

@@ -348,9 +348,10 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 			public void onItemClick(AdapterView<?> parent, View viewClicked, int position, long id) {
 				Intent iRoomDetail = new Intent(HotelRooms.this, HotelRoomDetails.class);
 				Bundle b = new Bundle();
-				// The position is passed as "odaIndex". It indexes the cached room list for the
-				// current OtelId.
+				// The position is passed as "odaIndex". It indexes the cached room list of this
+				// page's hotel, passed as "otelId".
 				b.putInt("odaIndex", position);
+				b.putString("otelId", otelId);
 				iRoomDetail.putExtras(b);
 				startActivity(iRoomDetail);
 			}

@@ -255,5 +255,10 @@ public class AlacarteTest extends TestOrtami {
 		assertEquals("Ottoman House", ((TextView) satir(rl, 2).findViewById(R.id.tvAlacarteRestoranlarTableCellTanimi)).getText().toString());
 		shadowOf(lv).performItemClick(2);
 		assertEquals(yazi(R.string.RestaurantClosed), sonToast());
+		shadowOf(lv).performItemClick(0);
+		AlacarteRestoranDetayi det = sonraki(rl, AlacarteRestoranDetayi.class);
+		assertEquals("Pasta and pizza from the stone oven.", metin(det, R.id.tvAlacarteRestoranDetayiDetay));
+		rezerve(det, R.id.btAlacarteRestoranDetayiRezervasyon, AlacarteSonuc.class);
+		assertEquals(List.of("101&3"), servis.rezervasyonlar(1000, "ITA"));
 	}
 }

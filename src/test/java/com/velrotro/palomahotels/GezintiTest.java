@@ -145,6 +145,8 @@ public class GezintiTest extends TestOrtami {
 		ListView lv = (ListView) odalar.findViewById(R.id.lvHotelRooms);
 		assertEquals("Pasha Standard Room", metin(lv.getAdapter().getView(0, null, lv), R.id.tvHotelRoomsTableCellAdi));
 		assertEquals("Garden Villa", metin(lv.getAdapter().getView(3, null, lv), R.id.tvHotelRoomsTableCellAdi));
+		satiraTikla(odalar, R.id.lvHotelRooms, 3);
+		assertEquals("Garden Villa", metin(sonraki(odalar, HotelRoomDetails.class), R.id.tvHotelRoomDetailsOdaAdi));
 	}
 
 	@Test
