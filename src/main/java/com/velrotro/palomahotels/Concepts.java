@@ -231,14 +231,14 @@ public class Concepts extends Activity implements View.OnClickListener {
         {
         	try
         	{
+        		// concepts are separated by "&&&"
+        		String[] parts = resultString.split("&&&"); 
         		// An empty response, or one with fewer than four concepts, leaves the cache
         		// untouched and the spinner visible.
-        		if(resultString.split("&&&").length > 3)
+        		if(parts.length > 3)
         		{
-        			// concepts are separated by "&&&"
         			SharedVariables.OtelKonseptleri = new ArrayList<String>();
         			// Only the first four "&&&" parts are kept.
-        			String[] parts = resultString.split("&&&"); 
         			SharedVariables.OtelKonseptleri.add(0, parts[0]);
         			SharedVariables.OtelKonseptleri.add(1, parts[1]);
         			SharedVariables.OtelKonseptleri.add(2, parts[2]);

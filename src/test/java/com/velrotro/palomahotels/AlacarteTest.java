@@ -220,12 +220,7 @@ public class AlacarteTest extends TestOrtami {
 	public void secondTapOnRezervasyonBeforeTheReplyBooksOnce() {
 		AlacarteRestoranDetayi det = restoran(liste(alacarte()), 0);
 		View buton = det.findViewById(R.id.btAlacarteRestoranDetayiRezervasyon);
-		synchronized (servis) { // the stand-in answers under its own lock, so the first reply waits
-			dokun(buton);
-			dokun(buton);
-		}
-		bekle(() -> shadowOf(det).peekNextStartedActivity() != null);
-		sakin();
+		ikiKezDokun(det, buton);
 		assertEquals(List.of("101&3"), servis.rezervasyonlar(1000, "ITA"));
 		assertTrue(buton.isEnabled());
 	}

@@ -216,12 +216,7 @@ public class OdaServisiTest extends TestOrtami {
 		RoomServiceSepet sepet = sepetle(odaServisi(R.id.btHotelsPagePashaResort, "101", 7, 3, 1985), 0);
 		saat(12);
 		View siparis = sepet.findViewById(R.id.btRoomServiceSepetOrder);
-		synchronized (servis) { // the stand-in answers under its own lock, so the first reply waits
-			dokun(siparis);
-			dokun(siparis);
-		}
-		bekle(() -> shadowOf(sepet).peekNextStartedActivity() != null);
-		sakin();
+		ikiKezDokun(sepet, siparis);
 		assertEquals(Arrays.asList("101$1|"), servis.siparisler(1000, 57));
 		assertTrue(siparis.isEnabled());
 	}

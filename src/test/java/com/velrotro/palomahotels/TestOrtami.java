@@ -116,11 +116,21 @@ public abstract class TestOrtami {
 		return sonraki(a, beklenen);
 	}
 
-	/** A tap as a finger gives it, down then up: a disabled button takes it and does nothing. */
-	protected static void dokun(android.view.View v) {
-		long t = android.os.SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-		v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+	/**
+	 * Two taps as a finger gives them, down then up, before the stand-in answers the first (it
+	 * answers under its own lock); then the page that the reply opens. A disabled view takes a tap
+	 * and does nothing.
+	 */
+	protected void ikiKezDokun(Activity a, android.view.View v) {
+		synchronized (servis) {
+			for (int i = 0; i < 2; i++) {
+				long t = android.os.SystemClock.uptimeMillis();
+				v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+				v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+				sakin();
+			}
+		}
+		bekle(() -> shadowOf(a).peekNextStartedActivity() != null);
 		sakin();
 	}
 
