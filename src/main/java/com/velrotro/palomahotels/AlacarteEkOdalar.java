@@ -96,7 +96,7 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 		btAlacarteEkOdalarOdaEkle.setOnClickListener(this);
 		
 		TextView tvAlacarteEkOdalarHeader = (TextView) findViewById(R.id.tvAlacarteEkOdalarHeader);
-		tvAlacarteEkOdalarHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+		tvAlacarteEkOdalarHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 		
 		tvAlacarteEkOdalarMsj = (TextView) findViewById(R.id.tvAlacarteEkOdalarMsj);
 		// The message is fetched once and kept in SharedVariables. Later openings of this screen

@@ -68,7 +68,7 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 			btAlacarteSonucContact.setOnClickListener(this);
 			ivAlacarteSonucTopImage = (ImageView) findViewById(R.id.ivAlacarteSonucTopImage);
 			TextView tvAlacarteSonucHeader = (TextView) findViewById(R.id.tvAlacarteSonucHeader);
-			tvAlacarteSonucHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+			tvAlacarteSonucHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 			tvAlacarteSonucMsg = (TextView) findViewById(R.id.tvAlacarteSonucMsg);				
 			
 			///////////////// set screen positions ///////////////////////

@@ -83,7 +83,7 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 		btDailyEventsRooms.setOnClickListener(this);
 		
 		TextView tvDailyEventsHeader = (TextView)findViewById(R.id.tvDailyEventsHeader);
-		tvDailyEventsHeader.setText((String)SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+		tvDailyEventsHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 		
 		// Must run after every button above is looked up, since it reads their layout params.
 		ArrangeScreen();

@@ -298,37 +298,37 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 		LayoutParams vgParams;
 		// These params are edited in place without setLayoutParams. They take effect because this
 		// runs in onCreate, before the first layout pass.
-		vgParams=(LayoutParams)btFolyoDokumuHome.getLayoutParams();
+		vgParams=btFolyoDokumuHome.getLayoutParams();
 		vgParams.width=(int)(104*SharedVariables.widthPercentage);
 		vgParams.height=(int)(20*SharedVariables.heightPercentage);
 		
-		vgParams=(LayoutParams)btFolyoDokumuHotels.getLayoutParams();
+		vgParams=btFolyoDokumuHotels.getLayoutParams();
 		vgParams.width=(int)(108*SharedVariables.widthPercentage);
 		vgParams.height=(int)(20*SharedVariables.heightPercentage);
 		
-		vgParams=(LayoutParams)btFolyoDokumuSocialHub.getLayoutParams();
+		vgParams=btFolyoDokumuSocialHub.getLayoutParams();
 		vgParams.width=(int)(104*SharedVariables.widthPercentage);
 		vgParams.height=(int)(20*SharedVariables.heightPercentage);
 		
 		ImageView ivFolyoDokumuHeader=(ImageView)findViewById(R.id.ivFolyoDokumuHeader);
-		vgParams=(LayoutParams)ivFolyoDokumuHeader.getLayoutParams();
+		vgParams=ivFolyoDokumuHeader.getLayoutParams();
 		vgParams.height=(int)(20*SharedVariables.heightPercentage);
 		
 		ImageView ivFolyoDokumuMiddle=(ImageView)findViewById(R.id.ivFolyoDokumuMiddle);
-		vgParams=(LayoutParams)ivFolyoDokumuMiddle.getLayoutParams();
+		vgParams=ivFolyoDokumuMiddle.getLayoutParams();
 		vgParams.height=(int)(30*SharedVariables.heightPercentage);
 		
-		vgParams=(LayoutParams)btFolyoDokumuBack.getLayoutParams();
+		vgParams=btFolyoDokumuBack.getLayoutParams();
 		vgParams.width=(int)(42*SharedVariables.widthPercentage);
 		vgParams.height=(int)(21*SharedVariables.heightPercentage);
 		
-		vgParams=(LayoutParams)btFolyoDokumuQuit.getLayoutParams();
+		vgParams=btFolyoDokumuQuit.getLayoutParams();
 		vgParams.width=(int)(40*SharedVariables.widthPercentage);
 		vgParams.height=(int)(20*SharedVariables.heightPercentage);
 		
 		
 		RelativeLayout rlFolyoDokumu=(RelativeLayout)findViewById(R.id.rlFolyoDokumu);
-		vgParams=(LayoutParams)rlFolyoDokumu.getLayoutParams();
+		vgParams=rlFolyoDokumu.getLayoutParams();
 		vgParams.height=(int)(410*SharedVariables.heightPercentage);
 		
 		ListView lvFolyoDokumu=(ListView)findViewById(R.id.lvFolyoDokumu);
@@ -348,7 +348,7 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 		spFolyoDokumuParaKodu.setLayoutParams(params1);
 		
 		ImageView ivFolyoDokumuFooter=(ImageView)findViewById(R.id.ivFolyoDokumuFooter);
-		vgParams=(LayoutParams)ivFolyoDokumuFooter.getLayoutParams();
+		vgParams=ivFolyoDokumuFooter.getLayoutParams();
 		vgParams.height=(int)(64*SharedVariables.heightPercentage);
 		
 		params=(RelativeLayout.LayoutParams) btFolyoDokumuRooms.getLayoutParams();
@@ -548,7 +548,7 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 			                String str1=foo[2];
 							SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy"); 
 							try{
-							    tarih=(Date)formatter.parse(str1);
+							    tarih=formatter.parse(str1);
 							   }
 							  catch(ParseException ex){ 
 								  System.out.println("Exception "+ex); 

@@ -99,7 +99,7 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 			}
 			
 			TextView tvHotelActivitiesHeader = (TextView) HotelActivities.this.findViewById(R.id.tvHotelActivitiesHeader);
-			tvHotelActivitiesHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+			tvHotelActivitiesHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
  
 	        
 	        btHotelActivitiesFacilities =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesFacilities);

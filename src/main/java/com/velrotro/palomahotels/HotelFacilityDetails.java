@@ -72,7 +72,7 @@ public class HotelFacilityDetails extends Activity implements OnClickListener{
 	    SetFacilityButtonTexts();
 	    TextView tvHotelFacilityDetailsHeader = (TextView) findViewById(R.id.tvHotelFacilityDetailsHeader);
 	    // The hotel name is looked up by the current OtelId and cast to String.
-	    tvHotelFacilityDetailsHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+	    tvHotelFacilityDetailsHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
         btHotelFacilityDetailsActivities = (Button) findViewById(R.id.btHotelFacilityDetailsActivities);
         btHotelFacilityDetailsActivities.setOnClickListener(this);
         btHotelFacilityDetailsBack = (Button) findViewById(R.id.btHotelFacilityDetailsBack);

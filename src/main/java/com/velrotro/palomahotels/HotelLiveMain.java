@@ -112,7 +112,7 @@ public class HotelLiveMain extends Activity implements View.OnClickListener{
 
 			TextView tvHotelLiveMainHeader = (TextView)findViewById(R.id.tvHotelLiveMainHeader); 
 			// The header shows the hotel name stored under the current OtelId.
-			tvHotelLiveMainHeader.setText((String)SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+			tvHotelLiveMainHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 			
 			AsyncCallGetOtelMessages task = new AsyncCallGetOtelMessages();
 	        task.execute();

@@ -100,7 +100,7 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			ArrangeScreen();	//Screen resolution related size arrangements
 			
 			TextView tvHotelRoomDetailsHeader = (TextView) findViewById(R.id.tvHotelRoomDetailsHeader);
-			tvHotelRoomDetailsHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+			tvHotelRoomDetailsHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 			
 			// Services cached under this room id skip the network call. Only the async path fills
 			// the cache, in onPostExecute.

@@ -85,7 +85,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 			
 			
 			TextView tvHotelRoomsHeader = (TextView) findViewById(R.id.tvHotelRoomsHeader);
-			tvHotelRoomsHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+			tvHotelRoomsHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 			
 			// Must run after every field above has been assigned, since ArrangeScreen dereferences
 			// those buttons and the top image.

@@ -73,7 +73,7 @@ public class MesajOku extends Activity implements OnClickListener {
 					
 			TextView tvMesajOkuHeader = (TextView)findViewById(R.id.tvMesajOkuHeader);		
 			// The header is keyed by SharedVariables.OtelId, not by the room.
-			tvMesajOkuHeader.setText((String)SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+			tvMesajOkuHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 					
 			tvMesajOkuSubject = (TextView)findViewById(R.id.tvMesajOkuSubject);
 			tvMesajOkuSubject.setText(selectedMesaj.getBaslik());

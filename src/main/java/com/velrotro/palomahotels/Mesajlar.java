@@ -69,7 +69,7 @@ public class Mesajlar extends Activity implements View.OnClickListener{
 	   TextView tvMesajlarHeader = (TextView) findViewById(R.id.tvMesajlarHeader);
 	   // The header shows the name stored for the current hotel id. A missing entry gives null
 	   // text.
-	   tvMesajlarHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+	   tvMesajlarHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 	   
 	   ArrangeScreen();
 	   

@@ -114,7 +114,7 @@ public class MiniClubLive extends Activity implements OnClickListener{
  		   	
 
  		   	TextView tvMiniClubLiveHeader=(TextView)findViewById(R.id.tvMiniClubLiveHeader);
- 		   	tvMiniClubLiveHeader.setText((String)SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+ 		   	tvMiniClubLiveHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
  		   	
  		   	
  		   	ArrangeScreenPositions();

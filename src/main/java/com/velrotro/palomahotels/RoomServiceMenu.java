@@ -91,7 +91,7 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 
 			TextView tvRoomServiceMenuHeader = (TextView) findViewById(R.id.tvRoomServiceMenuHeader);
 			// The header shows the hotel name looked up by the current OtelId.
-			tvRoomServiceMenuHeader.setText((String) SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+			tvRoomServiceMenuHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
 
 			ArrangeScreen();
 

@@ -71,7 +71,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -102,7 +102,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -147,7 +147,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -186,7 +186,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -240,7 +240,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -296,7 +296,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -346,7 +346,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -396,7 +396,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -446,7 +446,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -495,7 +495,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -546,7 +546,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -590,7 +590,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -649,7 +649,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -700,7 +700,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -749,7 +749,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -796,7 +796,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -840,7 +840,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -889,7 +889,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -934,7 +934,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -996,7 +996,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -1044,7 +1044,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
@@ -1094,7 +1094,7 @@ public class WebServiceCalls {
         try  
         {  
             httpTransport.call(SOAP_ACTION, envelope);  
-            response = (Object)envelope.getResponse();              
+            response = envelope.getResponse();              
         }catch(Exception exception){  
             
         }  
