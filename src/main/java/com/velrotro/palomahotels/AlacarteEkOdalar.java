@@ -386,8 +386,8 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	
 	private void showEkOdaDialog() {
 	    FragmentManager fm = getSupportFragmentManager();
-	    AlacarteEkOdaDialog editNameDialog = new AlacarteEkOdaDialog();
-	    editNameDialog.show(fm, "alacarteekodadialog");
+	    AlacarteEkOdaDialog ekOdaDialog = new AlacarteEkOdaDialog();
+	    ekOdaDialog.show(fm, "alacarteekodadialog");
 	}
 	
 	@Override

@@ -435,13 +435,13 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
 	        			ArrayList<AlacarteRestoran> restoranList = new ArrayList<AlacarteRestoran>();
         				String[] parts = resultString.split("###");
 		                for (int i = 0; i < parts.length; i++) {
-		                    String[] foo = parts[i].split("&&&");
+		                    String[] fields = parts[i].split("&&&");
 		                    // A piece is read up to index 6, so pieces with fewer than seven "&&&"
 		                    // fields are skipped, such as an empty piece between two "###"
 		                    // separators. Fields 4 to 6 count as true only when exactly "1".
-		                    if (foo.length > 6) {
-		                    	AlacarteRestoran ar = new AlacarteRestoran(foo[0], foo[1], foo[2], foo[3], 
-		                    			(foo[4].equals("1")?true:false), (foo[5].equals("1")?true:false), (foo[6].equals("1")?true:false));
+		                    if (fields.length > 6) {
+		                    	AlacarteRestoran ar = new AlacarteRestoran(fields[0], fields[1], fields[2], fields[3], 
+		                    			(fields[4].equals("1")?true:false), (fields[5].equals("1")?true:false), (fields[6].equals("1")?true:false));
 		                    	restoranList.add(ar);
 		                    }
 		                }

@@ -136,8 +136,8 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 		            dialog.cancel();
 		            }
 		        });    		
-		   		AlertDialog alert2 = builder.create();
-		   		alert2.show(); 
+		   		AlertDialog alert = builder.create();
+		   		alert.show(); 
 				break;
 			case R.id.btAlacarteSonucRooms:
 				Intent iRooms = new Intent(v.getContext(), HotelRooms.class); 

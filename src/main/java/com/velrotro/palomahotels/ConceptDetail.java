@@ -194,12 +194,12 @@ public class ConceptDetail extends Activity implements View.OnClickListener {
 	 */
 	public void SetDetail() {
 		// entry format: name###explanation###imageUrl
-		String[] foo = SharedVariables.OtelKonseptleri.get(konseptNo).split("###");
+		String[] fields = SharedVariables.OtelKonseptleri.get(konseptNo).split("###");
 		
 		int loader = R.drawable.logo830;
 		
 		ImageLoader imgLoader = new ImageLoader(getApplicationContext());
-		String imgUrl = foo[2];
+		String imgUrl = fields[2];
 		// An empty or "-" image field skips loading, so the top image keeps whatever it last
 		// showed.
 		if(imgUrl.length() > 0 &&  !imgUrl.equals("-")) 
@@ -207,12 +207,12 @@ public class ConceptDetail extends Activity implements View.OnClickListener {
 			imgLoader.DisplayImage(imgUrl, loader, iVConceptDetailTopImage);
 		}
 		
-		tvConceptDetailExplanation.setText(foo[1]);
+		tvConceptDetailExplanation.setText(fields[1]);
 		// Without a movement method the TextView does not scroll, and text past its fixed height
 		// could not be reached.
 		tvConceptDetailExplanation.setMovementMethod(new ScrollingMovementMethod());
 		
-		String header = getString(R.string.CONCEPTS) + " | " + foo[0];
+		String header = getString(R.string.CONCEPTS) + " | " + fields[0];
 		tvConceptDetailHeader.setText(header);
 	}
 }

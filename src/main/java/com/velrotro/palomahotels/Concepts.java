@@ -81,14 +81,14 @@ public class Concepts extends Activity implements View.OnClickListener {
 			// empty list is fetched instead.
 			if(SharedVariables.OtelKonseptleri != null && SharedVariables.OtelKonseptleri.size() != 0)
 			{
-				String[] foo = SharedVariables.OtelKonseptleri.get(0).split("###");
-				btConcepts1.setText(foo[0]);
-				foo = SharedVariables.OtelKonseptleri.get(1).split("###");
-				btConcepts2.setText(foo[0]);
-				foo = SharedVariables.OtelKonseptleri.get(2).split("###");
-				btConcepts3.setText(foo[0]);
-				foo = SharedVariables.OtelKonseptleri.get(3).split("###");
-				btConcepts4.setText(foo[0]);
+				String[] fields = SharedVariables.OtelKonseptleri.get(0).split("###");
+				btConcepts1.setText(fields[0]);
+				fields = SharedVariables.OtelKonseptleri.get(1).split("###");
+				btConcepts2.setText(fields[0]);
+				fields = SharedVariables.OtelKonseptleri.get(2).split("###");
+				btConcepts3.setText(fields[0]);
+				fields = SharedVariables.OtelKonseptleri.get(3).split("###");
+				btConcepts4.setText(fields[0]);
 		        pbConcepts.setVisibility(View.GONE);
 			}
 			else {
@@ -244,14 +244,14 @@ public class Concepts extends Activity implements View.OnClickListener {
         			SharedVariables.OtelKonseptleri.add(2, parts[2]);
         			SharedVariables.OtelKonseptleri.add(3, parts[3]);
         			
-        			String[] foo = SharedVariables.OtelKonseptleri.get(0).split("###");
-    				btConcepts1.setText(foo[0]);
-    				foo = SharedVariables.OtelKonseptleri.get(1).split("###");
-    				btConcepts2.setText(foo[0]);
-    				foo = SharedVariables.OtelKonseptleri.get(2).split("###");
-    				btConcepts3.setText(foo[0]);
-    				foo = SharedVariables.OtelKonseptleri.get(3).split("###");
-    				btConcepts4.setText(foo[0]);
+        			String[] fields = SharedVariables.OtelKonseptleri.get(0).split("###");
+    				btConcepts1.setText(fields[0]);
+    				fields = SharedVariables.OtelKonseptleri.get(1).split("###");
+    				btConcepts2.setText(fields[0]);
+    				fields = SharedVariables.OtelKonseptleri.get(2).split("###");
+    				btConcepts3.setText(fields[0]);
+    				fields = SharedVariables.OtelKonseptleri.get(3).split("###");
+    				btConcepts4.setText(fields[0]);
     		        pbConcepts.setVisibility(View.GONE);
 					
         		}

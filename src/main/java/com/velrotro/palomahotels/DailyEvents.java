@@ -390,12 +390,12 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 	            	// Events are separated by "###", their fields by "&&&"
 	            	String[] parts = resultString.split("###");
 	                for(int i = 0; i < parts.length;i++){
-	                	String[] foo = parts[i].split("&&&");
+	                	String[] fields = parts[i].split("&&&");
 	                	// Parts with fewer than three fields are skipped, and fields past the
 	                	// third are ignored. If no part qualifies, an empty list is cached and
 	                	// shown.
-	                	if(foo.length > 2){
-	                	DailyEvent r = new DailyEvent(foo[0], foo[1], foo[2]);
+	                	if(fields.length > 2){
+	                	DailyEvent r = new DailyEvent(fields[0], fields[1], fields[2]);
 	            		eventList.add(r);
 	                	}
 	                }	                

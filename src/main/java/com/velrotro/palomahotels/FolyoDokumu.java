@@ -520,7 +520,7 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 				// sets, because each becomes the suffix of a cache key.
 				String[] paraKodlari={"TL","EURO","USD","GBP"};
 				String[] parts;
-				String[] foo;
+				String[] fields;
 				
 				// Expects at least four blocks, in the order of paraKodlari. With fewer blocks,
 				// blocks[j] throws, the outer catch swallows it, nothing after it runs and the
@@ -536,19 +536,18 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 
 					for (int i=0;i < parts.length;i++) 
 					{
-						foo=parts[i].split("&&&", -1);
+						fields=parts[i].split("&&&", -1);
 						// An empty last field is kept, so a row with an empty date still has three
 						// fields. A piece with fewer, such as an empty piece after a trailing "###",
 						// is skipped.
-						if(foo.length>2)
+						if(fields.length>2)
 						{
 							// Keeps the current time when the text does not parse as dd/MM/yyyy.
 							// For example, "05/03/2014" parses to 5 March 2014.
 							Date tarih=new Date();
-			                String str1=foo[2];
 							SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy"); 
 							try{
-							    tarih=formatter.parse(str1);
+							    tarih=formatter.parse(fields[2]);
 							   }
 							  catch(ParseException ex){ 
 								  System.out.println("Exception "+ex); 
@@ -556,7 +555,7 @@ public class FolyoDokumu extends Activity implements OnClickListener {
 							
 							// A decimal comma becomes a point, so "12,50" parses as 12.5.
 							// "1.234,50" becomes "1.234.50", which throws NumberFormatException.
-							FolyoHareketi fh = new FolyoHareketi(foo[0],tarih,Float.parseFloat(foo[1].replace(",", ".")));
+							FolyoHareketi fh = new FolyoHareketi(fields[0],tarih,Float.parseFloat(fields[1].replace(",", ".")));
 							hareketList.add(fh);
 						}
 					}

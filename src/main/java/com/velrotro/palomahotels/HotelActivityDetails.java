@@ -303,8 +303,8 @@ public class HotelActivityDetails extends Activity implements View.OnClickListen
         	break;
         // Unlike the numbered buttons, this opens HotelActivities with no activityIndex extra.
         case R.id.btHotelActivityDetailsActivities :
-           	Intent iActivity2 = new Intent(v.getContext(), HotelActivities.class);
-			startActivity(iActivity2);
+           	iActivity = new Intent(v.getContext(), HotelActivities.class);
+			startActivity(iActivity);
 			break;
         case R.id.btHotelActivityDetailsHotelLive :
             // Goes straight to HotelLiveMain only when OdaID is positive or exactly -5 and the

@@ -613,9 +613,9 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 					// Exactly five entries are always read, one per tab. Tab n shows facilityList
 					// index n-1, so the order here must match the buttons.
 					for (int i = 0;i < 5;i++) {
-						String[] foo = parts[i].split("###");
-						if (!foo[0].equals("-")) {
-							Facility fac = new Facility(Integer.parseInt(foo[0]),foo[1],foo[2],foo[3]);
+						String[] fields = parts[i].split("###");
+						if (!fields[0].equals("-")) {
+							Facility fac = new Facility(Integer.parseInt(fields[0]),fields[1],fields[2],fields[3]);
 							facilityList.add(fac);
 						}
 						else {
@@ -625,18 +625,18 @@ public class HotelFacilities extends Activity implements Button.OnClickListener 
 							facilityList.add(fac);
 						}
 					}
-					String[] parts1 = blocks[1].split("&&&");
-					for (int i = 0;i < parts1.length;i++) {
+					parts = blocks[1].split("&&&");
+					for (int i = 0;i < parts.length;i++) {
 						// split takes a regular expression and "$" is an anchor there, so it is
 						// escaped. The other separators have no special meaning and are used as
 						// written.
-						String[] fdetails = parts1[i].split("\\$\\$\\$");
+						String[] fdetails = parts[i].split("\\$\\$\\$");
 						ArrayList<FacilityDetail> detailsAl = new ArrayList<FacilityDetail>();
 						for (int j = 0;j<fdetails.length;j++) {
-							String[] foo = fdetails[j].split("###");
+							String[] fields = fdetails[j].split("###");
 							// Every detail must have at least five fields, otherwise the index
 							// throws and the whole result is dropped by the catch below.
-							FacilityDetail fd = new FacilityDetail(foo[0],foo[1],foo[2],foo[3],foo[4]);
+							FacilityDetail fd = new FacilityDetail(fields[0],fields[1],fields[2],fields[3],fields[4]);
 							detailsAl.add(fd);
 						}
 						// Detail group i is paired with facility i by position, not by any id in

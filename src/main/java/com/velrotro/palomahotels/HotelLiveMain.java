@@ -378,8 +378,8 @@ public class HotelLiveMain extends Activity implements View.OnClickListener{
 					// text after the last separator, is skipped, because indices 0 to 5 are read below.
 					String[] parts = resultString.split("###");
 					for (int i = 0; i < parts.length ; i++) {
-						String[] foo = parts[i].split("&&&", -1);
-						if(foo.length > 5)
+						String[] fields = parts[i].split("&&&", -1);
+						if(fields.length > 5)
 						{
 	       					// Date initialization
 							Date islemZamani = new Date();
@@ -388,14 +388,14 @@ public class HotelLiveMain extends Activity implements View.OnClickListener{
 	       					    // Field 4 must be in day/month/year form. If parsing fails, the
 	       					    // message keeps the current time set above instead of being
 	       					    // dropped.
-	       					    islemZamani = formatter.parse(foo[4]);
+	       					    islemZamani = formatter.parse(fields[4]);
 	       					} catch (ParseException ex) {
 	       					    System.out.println("Exception "+ex);
 	       					}
 	       					// Only the exact text "1" counts as read; any other value makes the
 	       					// message unread and adds to the unread count.
-	       					Boolean okunmaDurumu = foo[5].equals("1");
-							Mesaj m = new Mesaj(Integer.parseInt(foo[0]), foo[1], foo[2], foo[3], islemZamani, okunmaDurumu);
+	       					Boolean okunmaDurumu = fields[5].equals("1");
+							Mesaj m = new Mesaj(Integer.parseInt(fields[0]), fields[1], fields[2], fields[3], islemZamani, okunmaDurumu);
 							if(!okunmaDurumu)
 								okunmamisMesajlar++;
 							mesajList.add(m);

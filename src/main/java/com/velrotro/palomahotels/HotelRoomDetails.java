@@ -453,10 +453,10 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 					// service without a photo, is kept.
 					String[] parts = resultString.split("&&&");
 					for (int i = 0; i < parts.length; ++i) {
-						String[] foo = parts[i].split("###", -1);
+						String[] fields = parts[i].split("###", -1);
 						// Records with fewer than three fields are skipped.
-						if (foo.length > 2) {
-							EkHizmet eh = new EkHizmet(foo[0], foo[1], foo[2]);
+						if (fields.length > 2) {
+							EkHizmet eh = new EkHizmet(fields[0], fields[1], fields[2]);
 							hizmetler.add(eh);
 						}
 					}	

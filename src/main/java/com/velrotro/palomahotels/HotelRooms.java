@@ -401,15 +401,15 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 	                for(int i=0;i<parts.length;i++)
 	                {
 	                    
-	                	String[] foo = parts[i].split("###", -1);
+	                	String[] fields = parts[i].split("###", -1);
 	                    
 	                	// A piece with fewer than five fields, such as an empty trailing piece
 	                	// after split, is skipped. An empty last field, such as a room without a
 	                	// description, is kept. A kept record is read as five fields, the first
 	                	// parsed as an int.
-	                	if (foo.length > 4) 
+	                	if (fields.length > 4) 
 	                    {
-	                		HRoom hr = new HRoom(Integer.parseInt(foo[0]), foo[1], foo[2], foo[3], foo[4]);
+	                		HRoom hr = new HRoom(Integer.parseInt(fields[0]), fields[1], fields[2], fields[3], fields[4]);
 	                		roomList.add(hr);
 	                    }
 	                }

@@ -256,9 +256,9 @@ public class MainPage extends Activity implements View.OnClickListener {
 		case R.id.btMainPageBookYourStay:
 			
 			// Opens the booking page in an external browser, not inside the app.
-			Intent _intent = new Intent(Intent.ACTION_VIEW);
-			_intent.setData(Uri.parse("http://www.hotel-booking.example/m_rezervasyon.aspx"));
-            startActivity(_intent);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse("http://www.hotel-booking.example/m_rezervasyon.aspx"));
+            startActivity(intent);
 			
 			break;
 			

@@ -407,15 +407,15 @@ public class Mesajlar extends Activity implements View.OnClickListener{
 			public void onItemClick(AdapterView<?> parent, View viewClicked,
 					int position, long id) 
 			{
-				Intent imesajOku = new Intent(Mesajlar.this, MesajOku.class);
+				Intent iMesajOku = new Intent(Mesajlar.this, MesajOku.class);
 				
 				Bundle b = new Bundle();
 				// The list position is passed as the message index. It lines up with the shared
 				// list because the adapter is built from that same list in the same order.
 				b.putInt("mesajIndex", position);
 
-				imesajOku.putExtras(b);
-				startActivity(imesajOku);
+				iMesajOku.putExtras(b);
+				startActivity(iMesajOku);
 			}
 	    	 
 	     });

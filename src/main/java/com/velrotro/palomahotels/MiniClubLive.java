@@ -180,10 +180,10 @@ public class MiniClubLive extends Activity implements OnClickListener{
 	    		break;
     		case R.id.btMiniClubLiveQuit:
     			
-                AlertDialog.Builder builderS = new AlertDialog.Builder(v.getContext());
-                builderS.setMessage(getResources().getString(R.string.ExitHotelLiveMsg)); 
-                builderS.setTitle(getResources().getString(R.string.Exit));
-                builderS.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+                builder.setMessage(getResources().getString(R.string.ExitHotelLiveMsg)); 
+                builder.setTitle(getResources().getString(R.string.Exit));
+                builder.setPositiveButton(getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                     // Yes leaves for the live entry page, and No only closes the dialog.
                     public void onClick(DialogInterface dialog, int id) {
                     	Intent iLive=null;
@@ -191,13 +191,13 @@ public class MiniClubLive extends Activity implements OnClickListener{
         				startActivity(iLive);
                      }
                 });
-                builderS.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     	dialog.cancel();
                     }
                 });
-                AlertDialog alertS = builderS.create();
-                alertS.show();
+                AlertDialog alert = builder.create();
+                alert.show();
     			
     			
 	    		break;
@@ -511,10 +511,10 @@ public class MiniClubLive extends Activity implements OnClickListener{
 	      	         String[] parts = resultString.split("###");
 	      	         for (int i = 0; i < parts.length; i++) {
 	       	            //***the fields of a camera are separated by &&&; an empty last field is kept
-	      	        	String[] foo = parts[i].split("&&&", -1);
-	      	        	if (foo.length>2)
+	      	        	String[] fields = parts[i].split("&&&", -1);
+	      	        	if (fields.length>2)
 	      	        	{
-		      	        	MiniClubCamera cam=new MiniClubCamera(foo[0],foo[1],foo[2]);
+		      	        	MiniClubCamera cam=new MiniClubCamera(fields[0],fields[1],fields[2]);
 		      	            cameraList.add(cam);
 	      	        	}       	 
 	      	          }

@@ -477,11 +477,11 @@ public class RoomServiceMenu extends Activity implements View.OnClickListener {
 					// Records separated by "###", fields by "&&&"
 					String[] parts = resultString.split("###");
 					for (int i = 0; i < parts.length; i++) {
-						String[] foo = parts[i].split("&&&");
-						if (foo.length > 3) {
+						String[] fields = parts[i].split("&&&");
+						if (fields.length > 3) {
 							// Commas are turned into dots so Float.parseFloat accepts "12,50" as
 							// 12.5.
-							Urun u = new Urun(foo[0], foo[1], Float.parseFloat(foo[2].replace(",", ".")), foo[3]);
+							Urun u = new Urun(fields[0], fields[1], Float.parseFloat(fields[2].replace(",", ".")), fields[3]);
 							urunList.add(u);
 						}
 					}

@@ -96,9 +96,9 @@ public class RoomServiceSepet extends Activity implements View.OnClickListener {
 		tvRoomServiceSepetSum = (TextView)findViewById(R.id.tvRoomServiceSepetSum);
 		etRoomServiceSepetNotes = (EditText)findViewById(R.id.etRoomServiceSepetNotes);
 		
-		TextView tvRoomServiceRoomServiceHeader = (TextView)findViewById(R.id.tvRoomServiceSepetHeader);
+		TextView tvRoomServiceSepetHeader = (TextView)findViewById(R.id.tvRoomServiceSepetHeader);
 		// The header shows the name that SharedVariables.OtelAdlari holds for the current OtelId.
-		tvRoomServiceRoomServiceHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
+		tvRoomServiceSepetHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
         ArrangeScreen();
         
         // When the cart is empty, no adapter is attached, so the list stays blank. The total shows

@@ -95,8 +95,8 @@ public class RoomServiceSonuc extends Activity implements View.OnClickListener {
 		{
 			// The task writes the image name into SharedVariables, so later visits take the cached
 			// branch below.
-			AsyncCallGetOdaServisiSonucResmi task11 = new AsyncCallGetOdaServisiSonucResmi();
-			task11.execute();
+			AsyncCallGetOdaServisiSonucResmi task = new AsyncCallGetOdaServisiSonucResmi();
+			task.execute();
 		}
 		else 
 		{
@@ -110,8 +110,8 @@ public class RoomServiceSonuc extends Activity implements View.OnClickListener {
 		// Get Messages
 		if (SharedVariables.OdaServisiSonucMsg == null)
 		{
-			AsyncCallGetOdaServisiSonucMessage task12 = new AsyncCallGetOdaServisiSonucMessage();
-			task12.execute();
+			AsyncCallGetOdaServisiSonucMessage task = new AsyncCallGetOdaServisiSonucMessage();
+			task.execute();
 		}
 		else
 		{

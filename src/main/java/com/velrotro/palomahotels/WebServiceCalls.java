@@ -472,11 +472,11 @@ public class WebServiceCalls {
         otelIdNo.setType(Integer.class);  
         request.addProperty(otelIdNo);
         
-        PropertyInfo odaIdNo = new PropertyInfo();  
-        odaIdNo.setName("roomNumber");  
-        odaIdNo.setValue(roomNumber); 
-        odaIdNo.setType(String.class);  
-        request.addProperty(odaIdNo);
+        PropertyInfo roomNumberNo = new PropertyInfo();  
+        roomNumberNo.setName("roomNumber");  
+        roomNumberNo.setValue(roomNumber); 
+        roomNumberNo.setType(String.class);  
+        request.addProperty(roomNumberNo);
         
         PropertyInfo birthDateNo = new PropertyInfo();  
         birthDateNo.setName("birthDate");  
@@ -567,11 +567,11 @@ public class WebServiceCalls {
         String SOAP_ACTION = WSDL_TARGET_NAMESPACE + TEMP_METHOD_NAME; 
         SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE,TEMP_METHOD_NAME);
 
-        PropertyInfo otelIdNo = new PropertyInfo();  
-        otelIdNo.setName("mesajTip");  
-        otelIdNo.setValue(mesajTip); 
-        otelIdNo.setType(Integer.class);  
-        request.addProperty(otelIdNo);
+        PropertyInfo mesajTipNo = new PropertyInfo();  
+        mesajTipNo.setName("mesajTip");  
+        mesajTipNo.setValue(mesajTip); 
+        mesajTipNo.setType(Integer.class);  
+        request.addProperty(mesajTipNo);
         
         PropertyInfo languageCodeNo = new PropertyInfo();  
         languageCodeNo.setName("languageCode");  
@@ -613,23 +613,23 @@ public class WebServiceCalls {
         String SOAP_ACTION = WSDL_TARGET_NAMESPACE + TEMP_METHOD_NAME; 
         SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE,TEMP_METHOD_NAME);
 
-        PropertyInfo senderNo = new PropertyInfo();  
-        senderNo.setName("otelId");  
-        senderNo.setValue(otelId); 
-        senderNo.setType(Integer.class);  
-        request.addProperty(senderNo);
+        PropertyInfo otelIdNo = new PropertyInfo();  
+        otelIdNo.setName("otelId");  
+        otelIdNo.setValue(otelId); 
+        otelIdNo.setType(Integer.class);  
+        request.addProperty(otelIdNo);
         
-        PropertyInfo requestNo = new PropertyInfo();  
-        requestNo.setName("odaId");  
-        requestNo.setValue(odaId); 
-        requestNo.setType(Integer.class);  
-        request.addProperty(requestNo);
+        PropertyInfo odaIdNo = new PropertyInfo();  
+        odaIdNo.setName("odaId");  
+        odaIdNo.setValue(odaId); 
+        odaIdNo.setType(Integer.class);  
+        request.addProperty(odaIdNo);
         
-        PropertyInfo iletisimTip = new PropertyInfo();  
-        iletisimTip.setName("urunler");  
-        iletisimTip.setValue(urunler); 
-        iletisimTip.setType(String.class);  
-        request.addProperty(iletisimTip);
+        PropertyInfo urunlerNo = new PropertyInfo();  
+        urunlerNo.setName("urunler");  
+        urunlerNo.setValue(urunler); 
+        urunlerNo.setType(String.class);  
+        request.addProperty(urunlerNo);
        
         PropertyInfo notesInfo = new PropertyInfo();  
         notesInfo.setName("not");  
@@ -721,23 +721,23 @@ public class WebServiceCalls {
        
         SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE,TEMP_METHOD_NAME);
 
+        PropertyInfo mesajIdNo = new PropertyInfo();  
+        mesajIdNo.setName("mesajId");  
+        mesajIdNo.setValue(mesajId); 
+        mesajIdNo.setType(Integer.class);  
+        request.addProperty(mesajIdNo);
+        
         PropertyInfo otelIdNo = new PropertyInfo();  
-        otelIdNo.setName("mesajId");  
-        otelIdNo.setValue(mesajId); 
+        otelIdNo.setName("otelId");  
+        otelIdNo.setValue(otelId); 
         otelIdNo.setType(Integer.class);  
-        request.addProperty(otelIdNo);
+        request.addProperty(otelIdNo);        
         
-        PropertyInfo languageCodeNo = new PropertyInfo();  
-        languageCodeNo.setName("otelId");  
-        languageCodeNo.setValue(otelId); 
-        languageCodeNo.setType(Integer.class);  
-        request.addProperty(languageCodeNo);        
-        
-        PropertyInfo languageCodeNo1 = new PropertyInfo();  
-        languageCodeNo1.setName("odaId");  
-        languageCodeNo1.setValue(odaId); 
-        languageCodeNo1.setType(Integer.class);  
-        request.addProperty(languageCodeNo1);
+        PropertyInfo odaIdNo = new PropertyInfo();  
+        odaIdNo.setName("odaId");  
+        odaIdNo.setValue(odaId); 
+        odaIdNo.setType(Integer.class);  
+        request.addProperty(odaIdNo);
         
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;  
@@ -773,17 +773,17 @@ public class WebServiceCalls {
         otelIdNo.setType(Integer.class);  
         request.addProperty(otelIdNo);
         
-        PropertyInfo languageCodeNo = new PropertyInfo();  
-        languageCodeNo.setName("odaId");  
-        languageCodeNo.setValue(odaId); 
-        languageCodeNo.setType(Integer.class);  
-        request.addProperty(languageCodeNo);        
+        PropertyInfo odaIdNo = new PropertyInfo();  
+        odaIdNo.setName("odaId");  
+        odaIdNo.setValue(odaId); 
+        odaIdNo.setType(Integer.class);  
+        request.addProperty(odaIdNo);        
         
-        PropertyInfo languageCodeNo1 = new PropertyInfo();  
-        languageCodeNo1.setName("languageCode");  
-        languageCodeNo1.setValue(LanguageCode); 
-        languageCodeNo1.setType(String.class);  
-        request.addProperty(languageCodeNo1);
+        PropertyInfo languageCodeNo = new PropertyInfo();  
+        languageCodeNo.setName("languageCode");  
+        languageCodeNo.setValue(LanguageCode); 
+        languageCodeNo.setType(String.class);  
+        request.addProperty(languageCodeNo);
         
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;  
@@ -866,17 +866,17 @@ public class WebServiceCalls {
         otelIdNo.setType(Integer.class);  
         request.addProperty(otelIdNo);
         
-        PropertyInfo languageCodeNo = new PropertyInfo();  
-        languageCodeNo.setName("odaId");  
-        languageCodeNo.setValue(odaId); 
-        languageCodeNo.setType(Integer.class);  
-        request.addProperty(languageCodeNo);
+        PropertyInfo odaIdNo = new PropertyInfo();  
+        odaIdNo.setName("odaId");  
+        odaIdNo.setValue(odaId); 
+        odaIdNo.setType(Integer.class);  
+        request.addProperty(odaIdNo);
         
-        PropertyInfo languageCodeNo1 = new PropertyInfo();  
-        languageCodeNo1.setName("message");  
-        languageCodeNo1.setValue(Text); 
-        languageCodeNo1.setType(String.class);  
-        request.addProperty(languageCodeNo1);
+        PropertyInfo messageNo = new PropertyInfo();  
+        messageNo.setName("message");  
+        messageNo.setValue(Text); 
+        messageNo.setType(String.class);  
+        request.addProperty(messageNo);
         
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.dotNet = true;  
@@ -948,7 +948,7 @@ public class WebServiceCalls {
 	}
 	
 	//Alakart restoran rezervasyonu yapar. Boş yanıtta "-" döner.
-	public String CallSetAlacarteReservation(int otelId, int odaId, String SubeSiseKodu, String Bilgiler)
+	public String CallSetAlacarteReservation(int otelId, int odaId, String RestoranKodu, String Bilgiler)
 	{ 
 		String LanguageCode = java.util.Locale.getDefault().getLanguage();
 		String TEMP_METHOD_NAME ="SetAlacarteReservation";
@@ -967,11 +967,11 @@ public class WebServiceCalls {
         odaIdNo.setType(Integer.class);  
         request.addProperty(odaIdNo);  
         
-        PropertyInfo sbeSiSeKoduNo = new PropertyInfo();  
-        sbeSiSeKoduNo.setName("restoranKodu");  
-        sbeSiSeKoduNo.setValue(SubeSiseKodu); 
-        sbeSiSeKoduNo.setType(String.class);  
-        request.addProperty(sbeSiSeKoduNo);
+        PropertyInfo restoranKoduNo = new PropertyInfo();  
+        restoranKoduNo.setName("restoranKodu");  
+        restoranKoduNo.setValue(RestoranKodu); 
+        restoranKoduNo.setType(String.class);  
+        request.addProperty(restoranKoduNo);
         
         PropertyInfo bilgilerNo = new PropertyInfo();  
         bilgilerNo.setName("rezervasyonDetaylari");  
@@ -1065,11 +1065,11 @@ public class WebServiceCalls {
         String SOAP_ACTION = WSDL_TARGET_NAMESPACE + TEMP_METHOD_NAME; 
         SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE,TEMP_METHOD_NAME);
 
-        PropertyInfo otelIdNo = new PropertyInfo();  
-        otelIdNo.setName("version");  
-        otelIdNo.setValue(VersionName); 
-        otelIdNo.setType(String.class);  
-        request.addProperty(otelIdNo);
+        PropertyInfo versionNo = new PropertyInfo();  
+        versionNo.setName("version");  
+        versionNo.setValue(VersionName); 
+        versionNo.setType(String.class);  
+        request.addProperty(versionNo);
         
         PropertyInfo languageCodeNo = new PropertyInfo();  
         languageCodeNo.setName("languageCode");  
