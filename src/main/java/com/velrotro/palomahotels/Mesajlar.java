@@ -78,8 +78,7 @@ public class Mesajlar extends Activity implements View.OnClickListener{
 	   if (SharedVariables.OtelMesajlari.get(SharedVariables.OdaID) == null ||
 		   SharedVariables.OtelMesajlari.get(SharedVariables.OdaID).size() == 0)
 	   {
-		   // Duration 0 is Toast.LENGTH_SHORT.
-		   Toast.makeText(getApplicationContext(), getResources().getString(R.string.Youhavenomessages), 0).show();
+		   Toast.makeText(getApplicationContext(), getResources().getString(R.string.Youhavenomessages), Toast.LENGTH_SHORT).show();
 		   
 		   onBackPressed();
 	   }

@@ -170,42 +170,42 @@ public class SocialHub extends Activity implements View.OnClickListener {
 		case R.id.btSocialHubTwitter:
 			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 1)
 				break;
-			Intent iTwitter = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(0)));
+			Intent iTwitter = new Intent(Intent.ACTION_VIEW, Uri.parse(SharedVariables.socialHubs.get(0)));
 			startActivity(iTwitter);
 			break;
 			
 		case R.id.btSocialHubFacebook:
 			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 2)
 				break;
-			Intent iFacebook = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(1)));
+			Intent iFacebook = new Intent(Intent.ACTION_VIEW, Uri.parse(SharedVariables.socialHubs.get(1)));
 			startActivity(iFacebook);
 			break;
 			
 		case R.id.btSocialHubYoutube:
 			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 3)
 				break;
-			Intent iYoutube = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(2)));
+			Intent iYoutube = new Intent(Intent.ACTION_VIEW, Uri.parse(SharedVariables.socialHubs.get(2)));
 			startActivity(iYoutube);
 			break;
 			
 		case R.id.btSocialHubGoogle:
 			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 4)
 				break;
-			Intent iGoogle = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(3)));
+			Intent iGoogle = new Intent(Intent.ACTION_VIEW, Uri.parse(SharedVariables.socialHubs.get(3)));
 			startActivity(iGoogle);
 			break;
 			
 		case R.id.btSocialHubVkontakte:
 			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 5)
 				break;
-			Intent iVK = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(4)));
+			Intent iVK = new Intent(Intent.ACTION_VIEW, Uri.parse(SharedVariables.socialHubs.get(4)));
 			startActivity(iVK);
 			break;
 			
 		case R.id.btSocialHubLinkedin:
 			if (SharedVariables.socialHubs == null || SharedVariables.socialHubs.size() < 6)
 				break;
-			Intent iLinkedin = new Intent("android.intent.action.VIEW",Uri.parse(SharedVariables.socialHubs.get(5)));
+			Intent iLinkedin = new Intent(Intent.ACTION_VIEW, Uri.parse(SharedVariables.socialHubs.get(5)));
 			startActivity(iLinkedin);
 			break;
 			

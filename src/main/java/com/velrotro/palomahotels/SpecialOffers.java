@@ -163,7 +163,7 @@ public class SpecialOffers extends Activity implements View.OnClickListener {
 	    list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 	        public void onItemClick(AdapterView<?> parent, View viewClicked, int position, long id)
 	        {
-	            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.resort.example/m_rezervasyon.aspx"));
+	            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.resort.example/m_rezervasyon.aspx"));
 				startActivity(intent);
 	        }
 	    });
