@@ -198,8 +198,7 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 						b.putInt("restoranIndex", restoranIndex);
 						b.putString("otelId", otelId);
 						// The first room is handed over as filled to capacity with adults and no
-						// children. In the example above that is ilkOdaAdl 3 and ilkOdaChd 0, and
-						// the remaining persons are placed on the next screen.
+						// children, and the remaining persons are placed on the next screen.
 						b.putInt("ilkOdaAdl", SharedVariables.OdaKisiSayisi);
 						b.putInt("ilkOdaChd", 0);
 						iAlacarteEkOdalar.putExtras(b);
@@ -422,7 +421,7 @@ public class AlacarteRestoranDetayi extends Activity implements View.OnClickList
 
 			// The details string is the room number and the total head count joined by "&". For
 			// example, room 205 with 2 adults and 1 child gives "205&3".
-			String rezervasyonDetaylari = SharedVariables.OdaNo + "&" + String.valueOf((adl + chd));				
+			String rezervasyonDetaylari = SharedVariables.OdaNo + "&" + String.valueOf(adl + chd);				
 			// otelId is kept as a string and used as the map key elsewhere. Here it is parsed to
 			// an int, so it has to be numeric.
 			resultString = ws.CallSetAlacarteReservation(Integer.parseInt(otelId), 

@@ -441,7 +441,7 @@ public class AlacarteRestoranlar extends Activity implements View.OnClickListene
 		                    // separators. Fields 4 to 6 count as true only when exactly "1".
 		                    if (fields.length > 6) {
 		                    	AlacarteRestoran ar = new AlacarteRestoran(fields[0], fields[1], fields[2], fields[3], 
-		                    			(fields[4].equals("1")?true:false), (fields[5].equals("1")?true:false), (fields[6].equals("1")?true:false));
+		                    			fields[4].equals("1"), fields[5].equals("1"), fields[6].equals("1"));
 		                    	restoranList.add(ar);
 		                    }
 		                }

@@ -194,8 +194,7 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 		protected Void doInBackground(String... params) {
 			// The device language goes to the service along with the fixed arguments, so the image
 			// name depends on the locale.
-			Locale dil = Locale.getDefault();
-			String languageCode = dil.getLanguage();
+			String languageCode = Locale.getDefault().getLanguage();
 			WebServiceCalls ws = new WebServiceCalls();
 			// Runs off the UI thread. The result reaches onPostExecute only through the shared
 			// static field.

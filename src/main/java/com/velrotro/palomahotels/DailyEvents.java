@@ -196,7 +196,7 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 		
 		// Params are edited in place without setLayoutParams. This relies on running in onCreate,
 		// before the first layout pass.
-		android.view.ViewGroup.LayoutParams vgParams = btDailyEventsHome.getLayoutParams();
+		ViewGroup.LayoutParams vgParams = btDailyEventsHome.getLayoutParams();
 		vgParams.width = (int) (104 * SharedVariables.widthPercentage);
 		vgParams.height = (int) (20 * SharedVariables.heightPercentage);
 		
@@ -312,7 +312,7 @@ public class DailyEvents extends Activity implements View.OnClickListener {
 				
 				ImageView ivDailyEventsTableCellBg = (ImageView)itemView.findViewById(R.id.ivDailyEventsTableCellBg);
 				// The cell is 110 units tall. The three text blocks take y 6–56, 60–75 and 80–95.
-				android.view.ViewGroup.LayoutParams vgParams = ivDailyEventsTableCellBg.getLayoutParams();
+				ViewGroup.LayoutParams vgParams = ivDailyEventsTableCellBg.getLayoutParams();
 				vgParams.width = (int) (300 * SharedVariables.widthPercentage);
 				vgParams.height = (int) (110 * SharedVariables.heightPercentage);
 				

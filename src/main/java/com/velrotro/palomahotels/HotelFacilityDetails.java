@@ -71,7 +71,7 @@ public class HotelFacilityDetails extends Activity implements OnClickListener{
 	    ArrangeControls();
 	    SetFacilityButtonTexts();
 	    TextView tvHotelFacilityDetailsHeader = (TextView) findViewById(R.id.tvHotelFacilityDetailsHeader);
-	    // The hotel name is looked up by the current OtelId and cast to String.
+	    // The hotel name is looked up by the current OtelId.
 	    tvHotelFacilityDetailsHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
         btHotelFacilityDetailsActivities = (Button) findViewById(R.id.btHotelFacilityDetailsActivities);
         btHotelFacilityDetailsActivities.setOnClickListener(this);

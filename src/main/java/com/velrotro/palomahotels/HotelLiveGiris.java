@@ -389,8 +389,7 @@ public class HotelLiveGiris extends Activity implements View.OnClickListener, Da
 		@Override
 		protected Void doInBackground(String... params) {
 			WebServiceCalls ws = new WebServiceCalls();
-			int ptype = 0;
-			SharedVariables.HotelLiveWelcomeMessage = ws.CallGetMessageText(ptype);
+			SharedVariables.HotelLiveWelcomeMessage = ws.CallGetMessageText(0);
 			return null;
 		}
 		

@@ -111,71 +111,71 @@ public class HotelMainPage extends Activity implements View.OnClickListener {
 		// The params are changed in place without setLayoutParams. This works because it runs from
 		// onCreate, before the first layout pass reads them.
 		ViewGroup.LayoutParams vgParams = btHotelMainPageHome.getLayoutParams();
-		vgParams.width = (int) (104.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (104*SharedVariables.widthPercentage);
+		vgParams.height = (int) (20*SharedVariables.heightPercentage);
 		
 		vgParams = btHotelMainPageHotels.getLayoutParams();
-		vgParams.width = (int) (108.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (108*SharedVariables.widthPercentage);
+		vgParams.height = (int) (20*SharedVariables.heightPercentage);
 		
 		vgParams = btHotelMainPageSocialHub.getLayoutParams();
-		vgParams.width = (int) (104.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (104*SharedVariables.widthPercentage);
+		vgParams.height = (int) (20*SharedVariables.heightPercentage);
 		
 		ImageView ivHotelMainPageHeader = (ImageView) findViewById(R.id.ivHotelMainPageHeader); 
 		vgParams = ivHotelMainPageHeader.getLayoutParams();
-        vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+        vgParams.height = (int) (20*SharedVariables.heightPercentage);
         
         ImageView ivHotelMainPageMiddle = (ImageView) findViewById(R.id.ivHotelMainPageMiddle); 
 		vgParams = ivHotelMainPageMiddle.getLayoutParams();
-        vgParams.height = (int) (30.0f*SharedVariables.heightPercentage);
+        vgParams.height = (int) (30*SharedVariables.heightPercentage);
 		
         vgParams = btHotelMainPageBack.getLayoutParams();
-		vgParams.width = (int) (42.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (21.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (42*SharedVariables.widthPercentage);
+		vgParams.height = (int) (21*SharedVariables.heightPercentage);
 		
 		RelativeLayout rlHotelMainPage =  (RelativeLayout) findViewById(R.id.rlHotelMainPage);  
 		vgParams = rlHotelMainPage.getLayoutParams();
-        vgParams.height = (int) (410.0f*SharedVariables.heightPercentage);
+        vgParams.height = (int) (410*SharedVariables.heightPercentage);
         
         vgParams = iVHotelMainPageBackGround.getLayoutParams();
-        vgParams.height = (int) (410.0f*SharedVariables.heightPercentage);
+        vgParams.height = (int) (410*SharedVariables.heightPercentage);
         
         ImageView ivHotelMainPageFooter = (ImageView) findViewById(R.id.ivHotelMainPageFooter); 
 		vgParams = ivHotelMainPageFooter.getLayoutParams();
-        vgParams.height = (int) (64.0f*SharedVariables.heightPercentage);
+        vgParams.height = (int) (64*SharedVariables.heightPercentage);
 		
 		// The cast needs these buttons to be direct children of a RelativeLayout. The five buttons
 		// sit at x = 10, 72, 134, 196, 258, each 52 wide, leaving a 10 gap, so the row ends at
 		// 310. At y 350 with height 50 they end at 400, inside the 410-high container.
 		RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams)btHotelMainPageRooms.getLayoutParams();  
-		lp1.setMargins((int) (10.0f*SharedVariables.widthPercentage), (int) (350.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (52.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (50.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (10*SharedVariables.widthPercentage), (int) (350*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (52*SharedVariables.widthPercentage);
+		lp1.height = (int) (50*SharedVariables.heightPercentage);
 		btHotelMainPageRooms.setLayoutParams(lp1);
 		
 		lp1 = (RelativeLayout.LayoutParams)btHotelMainPageFacilities.getLayoutParams();
-		lp1.setMargins((int) (72.0f*SharedVariables.widthPercentage), (int) (350.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (52.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (50.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (72*SharedVariables.widthPercentage), (int) (350*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (52*SharedVariables.widthPercentage);
+		lp1.height = (int) (50*SharedVariables.heightPercentage);
 		btHotelMainPageFacilities.setLayoutParams(lp1);
 		
 		lp1 = (RelativeLayout.LayoutParams)btHotelMainPageActivities.getLayoutParams();  
-		lp1.setMargins((int) (134.0f*SharedVariables.widthPercentage), (int) (350.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (52.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (50.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (134*SharedVariables.widthPercentage), (int) (350*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (52*SharedVariables.widthPercentage);
+		lp1.height = (int) (50*SharedVariables.heightPercentage);
 		btHotelMainPageActivities.setLayoutParams(lp1);
 		
 		lp1 = (RelativeLayout.LayoutParams)btHotelMainPageHotelLive.getLayoutParams();  
-		lp1.setMargins((int) (196.0f*SharedVariables.widthPercentage), (int) (350.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (52.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (50.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (196*SharedVariables.widthPercentage), (int) (350*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (52*SharedVariables.widthPercentage);
+		lp1.height = (int) (50*SharedVariables.heightPercentage);
 		btHotelMainPageHotelLive.setLayoutParams(lp1);
 		
 		lp1 = (RelativeLayout.LayoutParams)btHotelMainPageContact.getLayoutParams();  
-		lp1.setMargins((int) (258.0f*SharedVariables.widthPercentage), (int) (350.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (52.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (50.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (258*SharedVariables.widthPercentage), (int) (350*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (52*SharedVariables.widthPercentage);
+		lp1.height = (int) (50*SharedVariables.heightPercentage);
 		btHotelMainPageContact.setLayoutParams(lp1);
 		
 	}

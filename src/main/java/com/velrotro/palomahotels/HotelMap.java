@@ -89,51 +89,51 @@ public class HotelMap extends Activity implements View.OnClickListener {
 	private void ArrangeScreen()
 	{
 		ViewGroup.LayoutParams vgParams = btHotelMapHome.getLayoutParams();
-		vgParams.width = (int) (104.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (104*SharedVariables.widthPercentage);
+		vgParams.height = (int) (20*SharedVariables.heightPercentage);
 		
 		vgParams = btHotelMapHotels.getLayoutParams();
-		vgParams.width = (int) (108.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (108*SharedVariables.widthPercentage);
+		vgParams.height = (int) (20*SharedVariables.heightPercentage);
 		
 		vgParams = btHotelMapSocialHub.getLayoutParams();
-		vgParams.width = (int) (104.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (104*SharedVariables.widthPercentage);
+		vgParams.height = (int) (20*SharedVariables.heightPercentage);
 		
 		ImageView ivHotelMapHeader = (ImageView) findViewById(R.id.ivHotelMapHeader); 
 		vgParams = ivHotelMapHeader.getLayoutParams();
-        vgParams.height = (int) (20.0f*SharedVariables.heightPercentage);
+        vgParams.height = (int) (20*SharedVariables.heightPercentage);
         
         ImageView ivHotelMapMiddle = (ImageView) findViewById(R.id.ivHotelMapMiddle); 
 		vgParams = ivHotelMapMiddle.getLayoutParams();
-        vgParams.height = (int) (30.0f*SharedVariables.heightPercentage);  
+        vgParams.height = (int) (30*SharedVariables.heightPercentage);  
 		
         vgParams = btHotelMapBack.getLayoutParams();
-		vgParams.width = (int) (42.0f*SharedVariables.widthPercentage);
-		vgParams.height = (int) (21.0f*SharedVariables.heightPercentage);
+		vgParams.width = (int) (42*SharedVariables.widthPercentage);
+		vgParams.height = (int) (21*SharedVariables.heightPercentage);
 		
 		// The cast needs these buttons to be direct children of a RelativeLayout.
 		RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams)btHotelMapSatellite.getLayoutParams();  
-		lp1.setMargins((int) (125.0f*SharedVariables.widthPercentage), (int) (2.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (60.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (25.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (125*SharedVariables.widthPercentage), (int) (2*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (60*SharedVariables.widthPercentage);
+		lp1.height = (int) (25*SharedVariables.heightPercentage);
 		btHotelMapSatellite.setLayoutParams(lp1);
 		
 		lp1 = (RelativeLayout.LayoutParams)btHotelMapStandard.getLayoutParams();
-		lp1.setMargins((int) (202.0f*SharedVariables.widthPercentage), (int) (2.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (60.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (25.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (202*SharedVariables.widthPercentage), (int) (2*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (60*SharedVariables.widthPercentage);
+		lp1.height = (int) (25*SharedVariables.heightPercentage);
 		btHotelMapStandard.setLayoutParams(lp1);
 		
 		lp1 = (RelativeLayout.LayoutParams)btHotelMapTerrain.getLayoutParams();  
-		lp1.setMargins((int) (270.0f*SharedVariables.widthPercentage), (int) (2.0f*SharedVariables.heightPercentage), 0, 0);
-		lp1.width = (int) (50.0f*SharedVariables.widthPercentage);
-		lp1.height = (int) (25.0f*SharedVariables.heightPercentage);
+		lp1.setMargins((int) (270*SharedVariables.widthPercentage), (int) (2*SharedVariables.heightPercentage), 0, 0);
+		lp1.width = (int) (50*SharedVariables.widthPercentage);
+		lp1.height = (int) (25*SharedVariables.heightPercentage);
 		btHotelMapTerrain.setLayoutParams(lp1);
 		
 		RelativeLayout rlHotelMap =  (RelativeLayout) findViewById(R.id.rlHotelMap); 
 		vgParams = rlHotelMap.getLayoutParams();
-        vgParams.height = (int) (410.0f*SharedVariables.heightPercentage);
+        vgParams.height = (int) (410*SharedVariables.heightPercentage);
         
 	}
 

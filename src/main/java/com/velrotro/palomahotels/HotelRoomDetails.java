@@ -249,17 +249,17 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btHotelRoomDetailsHome: {
 			Intent i = new Intent(v.getContext(), MainPage.class);
-			HotelRoomDetails.this.startActivity(i);
+			startActivity(i);
 			break;
 		}
 		case R.id.btHotelRoomDetailsHotels: {
 			Intent iHotels = new Intent(v.getContext(), HotelsPage.class);
-			HotelRoomDetails.this.startActivity(iHotels);
+			startActivity(iHotels);
 			break;
 		}
 		case R.id.btHotelRoomDetailsSocialHub: {
 			Intent iSocialHub = new Intent(v.getContext(), SocialHub.class);
-			HotelRoomDetails.this.startActivity(iSocialHub);
+			startActivity(iSocialHub);
 			break;
 		}
 		case R.id.btHotelRoomDetailsBack: 
@@ -351,17 +351,17 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			
 		case R.id.btHotelRoomDetailsRooms: {
 			Intent iRooms = new Intent(v.getContext(), HotelRooms.class);
-			HotelRoomDetails.this.startActivity(iRooms);
+			startActivity(iRooms);
 			break;
 		}
 		case R.id.btHotelRoomDetailsFacilities: {
 			Intent iFacilities = new Intent(v.getContext(), HotelFacilities.class);
-			HotelRoomDetails.this.startActivity(iFacilities);
+			startActivity(iFacilities);
 			break;
 		}
 		case R.id.btHotelRoomDetailsActivities: {
 			Intent iActivity = new Intent(v.getContext(), HotelActivities.class);
-			HotelRoomDetails.this.startActivity(iActivity);
+			startActivity(iActivity);
 			break;
 		}
 		case R.id.btHotelRoomDetailsHotelLive: {
@@ -370,16 +370,16 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 			// screen opens, so -5 is treated like a positive OdaID.
 			if ((SharedVariables.OdaID <= 0) && (SharedVariables.OdaID != -5) || (!SharedVariables.HotelLiveOtelId.equals(SharedVariables.OtelId))) {
 				Intent iLive = new Intent(v.getContext(), HotelLiveGiris.class);
-				HotelRoomDetails.this.startActivity(iLive);
+				startActivity(iLive);
 			} else {
 				Intent iLive = new Intent(v.getContext(), HotelLiveMain.class);
-				HotelRoomDetails.this.startActivity(iLive);
+				startActivity(iLive);
 			}
 			break;
 		}
 		case R.id.btHotelRoomDetailsContact: {
 			Intent iContact = new Intent(v.getContext(), HotelContact.class);
-			HotelRoomDetails.this.startActivity(iContact);
+			startActivity(iContact);
 			break;
 		}
 		}
@@ -465,9 +465,7 @@ public class HotelRoomDetails extends Activity implements View.OnClickListener {
 					SharedVariables.OdaEkHizmetleri.put(selectedRoom.getOdaId(), hizmetler);
 					ArrangeEkHizmetler();
 				} else {
-					CharSequence text = getResources().getString(R.string.NoServiceConnection);
-					Toast msg = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
-					msg.show();
+					Toast.makeText(getApplicationContext(), getResources().getString(R.string.NoServiceConnection), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception ex) {
 				

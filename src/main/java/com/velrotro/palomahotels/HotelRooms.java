@@ -60,7 +60,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 			{
 				int loader = R.drawable.logo480;
 				ImageLoader imgLoader = new ImageLoader(getApplicationContext());
-	            imgLoader.DisplayImage((SharedVariables.OtelOdalarGenelResimleri.get(SharedVariables.OtelId)), loader, ivHotelRoomsTopImage);
+	            imgLoader.DisplayImage(SharedVariables.OtelOdalarGenelResimleri.get(SharedVariables.OtelId), loader, ivHotelRoomsTopImage);
 			}
 	            
 			btHotelRoomsActivities = (Button) findViewById(R.id.btHotelRoomsActivities);
@@ -128,7 +128,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 		vgParams.height = (int)(20*SharedVariables.heightPercentage);
 		
 		vgParams = btHotelRoomsSocialHub.getLayoutParams();
-		vgParams.width = (int)(104*SharedVariables.widthPercentage);;
+		vgParams.width = (int)(104*SharedVariables.widthPercentage);
 		vgParams.height = (int)(20*SharedVariables.heightPercentage);
 		
 		ImageView ivHotelRoomsHeader = (ImageView) findViewById(R.id.ivHotelRoomsHeader);
@@ -140,7 +140,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 		vgParams.height = (int)(30*SharedVariables.heightPercentage);
 		
 		vgParams = btHotelRoomsBack.getLayoutParams();
-		vgParams.width = (int)(42*SharedVariables.widthPercentage);;
+		vgParams.width = (int)(42*SharedVariables.widthPercentage);
 		vgParams.height = (int)(21*SharedVariables.heightPercentage);
 		
 		RelativeLayout rlHotelRooms = (RelativeLayout) findViewById(R.id.rlHotelRooms);
@@ -201,7 +201,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		switch ((v.getId())) 
+		switch (v.getId()) 
 		{
 		case R.id.btHotelRoomsHome:
 		{
@@ -470,7 +470,7 @@ public class HotelRooms extends Activity implements View.OnClickListener{
 					
 					int loader = R.drawable.logo480;
 		            ImageLoader imgLoader = new ImageLoader(getApplicationContext());
-		            imgLoader.DisplayImage((serviceResult), loader, ivHotelRoomsTopImage);
+		            imgLoader.DisplayImage(serviceResult, loader, ivHotelRoomsTopImage);
 				}
 				else 
 				{

@@ -229,32 +229,32 @@ public class RoomServiceSepet extends Activity implements View.OnClickListener {
     {
 		// ArrangeScreen buttons 
     	ViewGroup.LayoutParams vgParams = btRoomServiceSepetHome.getLayoutParams();
-    	vgParams.width = (int)(104.0f * SharedVariables.widthPercentage);
-    	vgParams.height = (int)(20.0f * SharedVariables.heightPercentage);
+    	vgParams.width = (int)(104 * SharedVariables.widthPercentage);
+    	vgParams.height = (int)(20 * SharedVariables.heightPercentage);
 
     	vgParams = btRoomServiceSepetHotels.getLayoutParams();
-    	vgParams.width = (int)(108.0f * SharedVariables.widthPercentage);
-    	vgParams.height = (int)(20.0f * SharedVariables.heightPercentage);
+    	vgParams.width = (int)(108 * SharedVariables.widthPercentage);
+    	vgParams.height = (int)(20 * SharedVariables.heightPercentage);
 
     	vgParams = btRoomServiceSepetSocialHub.getLayoutParams();
-    	vgParams.width = (int)(104.0f * SharedVariables.widthPercentage);
-    	vgParams.height = (int)(20.0f * SharedVariables.heightPercentage);
+    	vgParams.width = (int)(104 * SharedVariables.widthPercentage);
+    	vgParams.height = (int)(20 * SharedVariables.heightPercentage);
 
     	ImageView ivRoomServiceSepetHeader = (ImageView)findViewById(R.id.ivRoomServiceSepetHeader);
     	vgParams = ivRoomServiceSepetHeader.getLayoutParams();
-    	vgParams.height = (int)(20.0f * SharedVariables.heightPercentage);
+    	vgParams.height = (int)(20 * SharedVariables.heightPercentage);
 
     	ImageView ivRoomServiceSepetMiddle = (ImageView)findViewById(R.id.ivRoomServiceSepetMiddle);
     	vgParams = ivRoomServiceSepetMiddle.getLayoutParams();
-    	vgParams.height = (int)(30.0f * SharedVariables.heightPercentage);
+    	vgParams.height = (int)(30 * SharedVariables.heightPercentage);
 
     	vgParams = btRoomServiceSepetBack.getLayoutParams();
-    	vgParams.width = (int)(42.0f * SharedVariables.widthPercentage);
-    	vgParams.height = (int)(21.0f * SharedVariables.heightPercentage);
+    	vgParams.width = (int)(42 * SharedVariables.widthPercentage);
+    	vgParams.height = (int)(21 * SharedVariables.heightPercentage);
 
     	vgParams = btRoomServiceSepetQuit.getLayoutParams();
-    	vgParams.width = (int)(40.0f * SharedVariables.widthPercentage);
-    	vgParams.height = (int)(20.0f * SharedVariables.heightPercentage);
+    	vgParams.width = (int)(40 * SharedVariables.widthPercentage);
+    	vgParams.height = (int)(20 * SharedVariables.heightPercentage);
 
     	RelativeLayout rlRoomServiceSepet = (RelativeLayout)findViewById(R.id.rlRoomServiceSepet);
     	vgParams = rlRoomServiceSepet.getLayoutParams();

@@ -394,13 +394,12 @@ class AsyncCallGetOdaServisiSonucResmi extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... arg0) {
 	      
 		// Get current language code
-		Locale current = java.util.Locale.getDefault();	
 		// Language part of the device default locale, e.g. "en" for en_US. The cached result is
 		// not keyed by language, so a later language change keeps the first image.
-		String langCode = current.getLanguage();
+		String languageCode = Locale.getDefault().getLanguage();
 
     	WebServiceCalls ws = new WebServiceCalls();
-		SharedVariables.OdaServisiSonucResmi = ws.CallGetImageName(-1, 35, -1, -1, "", langCode);
+		SharedVariables.OdaServisiSonucResmi = ws.CallGetImageName(-1, 35, -1, -1, "", languageCode);
 	
 	      return null;
 	      

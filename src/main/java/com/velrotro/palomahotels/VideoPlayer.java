@@ -22,7 +22,6 @@ public class VideoPlayer extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videoplayer);
         
-        streamUrl = "";
         // This activity must be started with a "streamUrl" extra. With no extras, or no such key,
         // this line or the equals check throws.
         streamUrl=getIntent().getExtras().getString("streamUrl");
