@@ -98,35 +98,35 @@ public class HotelActivities extends Activity implements View.OnClickListener {
 				SetActivityButtonTexts();
 			}
 			
-			TextView tvHotelActivitiesHeader = (TextView) HotelActivities.this.findViewById(R.id.tvHotelActivitiesHeader);
+			TextView tvHotelActivitiesHeader = (TextView) findViewById(R.id.tvHotelActivitiesHeader);
 			tvHotelActivitiesHeader.setText(SharedVariables.OtelAdlari.get(SharedVariables.OtelId));
  
 	        
-	        btHotelActivitiesFacilities =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesFacilities);
+	        btHotelActivitiesFacilities =(Button)findViewById(R.id.btHotelActivitiesFacilities);
 	        btHotelActivitiesFacilities.setOnClickListener(this);
 	        
-	        btHotelActivitiesBack =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesBack);
+	        btHotelActivitiesBack =(Button)findViewById(R.id.btHotelActivitiesBack);
 	        btHotelActivitiesBack.setOnClickListener(this);
 	        
-	        btHotelActivitiesContact =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesContact);
+	        btHotelActivitiesContact =(Button)findViewById(R.id.btHotelActivitiesContact);
 	        btHotelActivitiesContact.setOnClickListener(this);
 	        
-	        btHotelActivitiesHome =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesHome);
+	        btHotelActivitiesHome =(Button)findViewById(R.id.btHotelActivitiesHome);
 	        btHotelActivitiesHome.setOnClickListener(this);
 	        
-	        btHotelActivitiesHotelLive =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesHotelLive);
+	        btHotelActivitiesHotelLive =(Button)findViewById(R.id.btHotelActivitiesHotelLive);
 	        btHotelActivitiesHotelLive.setOnClickListener(this);
 	        
-	        btHotelActivitiesHotels =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesHotels);
+	        btHotelActivitiesHotels =(Button)findViewById(R.id.btHotelActivitiesHotels);
 	        btHotelActivitiesHotels.setOnClickListener(this); 
 	        
-	        btHotelActivitiesRooms =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesRooms);
+	        btHotelActivitiesRooms =(Button)findViewById(R.id.btHotelActivitiesRooms);
 	        btHotelActivitiesRooms.setOnClickListener(this);
 	        
-	        btHotelActivitiesSocialHub =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesSocialHub);
+	        btHotelActivitiesSocialHub =(Button)findViewById(R.id.btHotelActivitiesSocialHub);
 	        btHotelActivitiesSocialHub.setOnClickListener(this);
 	        
-	        btHotelActivitiesActivities =(Button)HotelActivities.this.findViewById(R.id.btHotelActivitiesActivities);
+	        btHotelActivitiesActivities =(Button)findViewById(R.id.btHotelActivitiesActivities);
           	// ArrangeScreen reads every button field, so it has to run after all of them are
           	// assigned above.
           	ArrangeScreen();
