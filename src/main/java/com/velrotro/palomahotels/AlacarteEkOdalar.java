@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -548,9 +547,9 @@ public class AlacarteEkOdalar extends FragmentActivity  implements View.OnClickL
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#birthdate", SharedVariables.DogumTarihi);
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#roomnumber", SharedVariables.OdaNo);
 	    		// Check-in and check-out dates use the device's locale date format.
-	    		String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+	    		String cindate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.GirisTarihi);
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#cindate", cindate);
-	    		String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+	    		String coutdate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.CikisTarihi);
 	    		SharedVariables.AlacarteEkOdaMsg = SharedVariables.AlacarteEkOdaMsg.replace("#coutdate", coutdate);
 	    		
 	    		tvAlacarteEkOdalarMsj.setText(SharedVariables.AlacarteEkOdaMsg);

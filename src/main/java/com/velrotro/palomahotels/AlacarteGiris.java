@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -360,9 +359,9 @@ public class AlacarteGiris extends Activity implements View.OnClickListener {
 			SharedVariables.AlacarteGirisMsg=SharedVariables.AlacarteGirisMsg.replace("#roomnumber", SharedVariables.OdaNo);
 			// Check-in and check-out dates use the device's locale date format, so the same date
 			// reads differently per locale.
-			String cindate=SharedVariables.GirisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+			String cindate=SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.GirisTarihi);
 			SharedVariables.AlacarteGirisMsg=SharedVariables.AlacarteGirisMsg.replace("#cindate", cindate);
-			String coutdate=SharedVariables.CikisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+			String coutdate=SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.CikisTarihi);
 			SharedVariables.AlacarteGirisMsg=SharedVariables.AlacarteGirisMsg.replace("#coutdate", coutdate);
 			tvAlacarteGirisMsg.setText(SharedVariables.AlacarteGirisMsg);
 			if (SharedVariables.AlacarteGirisMsg.isEmpty()) SharedVariables.AlacarteGirisMsg=null;

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -257,14 +256,12 @@ public class AlacarteSonuc extends Activity implements View.OnClickListener {
 
 				// Uses the device's short date format, so the same date reads differently per
 				// locale.
-				String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(
-						SharedVariables.GirisTarihi);
+				String cindate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.GirisTarihi);
 
 				SharedVariables.AlacarteSonucMsg = SharedVariables.AlacarteSonucMsg.replace(
 						"#cindate", cindate);
 
-				String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(
-						SharedVariables.CikisTarihi);
+				String coutdate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.CikisTarihi);
 
 				SharedVariables.AlacarteSonucMsg = SharedVariables.AlacarteSonucMsg.replace(
 						"#coutdate", coutdate);

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -430,8 +429,8 @@ public class MessageToOtel extends Activity implements View.OnClickListener {
 				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#birthdate", SharedVariables.DogumTarihi);
 				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#roomnumber", SharedVariables.OdaNo);
 				// Dates use the device's locale short date format.
-				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#cindate", SharedVariables.GirisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi));	
-				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#coutdate", SharedVariables.CikisTarihi==null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi));
+				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#cindate", SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.GirisTarihi));	
+				SharedVariables.MessageToOtelYoneticiMesaji=SharedVariables.MessageToOtelYoneticiMesaji.replace("#coutdate", SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.CikisTarihi));
 				
 				tvMessageToOtelMsg.setText(SharedVariables.MessageToOtelYoneticiMesaji);
 				if(SharedVariables.MessageToOtelYoneticiMesaji.equals(""))

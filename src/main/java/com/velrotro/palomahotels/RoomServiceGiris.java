@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -332,9 +331,9 @@ public class RoomServiceGiris extends Activity implements View.OnClickListener {
 
 				// The check-in and check-out dates use the device's locale date format, so the
 				// same stay can read differently on other devices.
-				String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+				String cindate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.GirisTarihi);
 				SharedVariables.OdaServisiGirisMsg = SharedVariables.OdaServisiGirisMsg.replace("#cindate", cindate);
-				String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+				String coutdate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.CikisTarihi);
 				SharedVariables.OdaServisiGirisMsg = SharedVariables.OdaServisiGirisMsg.replace("#coutdate", coutdate);
 				
 				tvRoomServiceGirisMsg.setText(SharedVariables.OdaServisiGirisMsg);

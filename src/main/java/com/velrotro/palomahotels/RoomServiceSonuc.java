@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -430,9 +429,9 @@ class AsyncCallGetOdaServisiSonucMessage extends AsyncTask<String, Void, Void> {
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#birthdate", SharedVariables.DogumTarihi);
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#roomnumber", SharedVariables.OdaNo);
 			// Check-in and check-out dates use the device's locale-dependent date format.
-			String cindate = SharedVariables.GirisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.GirisTarihi);
+			String cindate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.GirisTarihi);
 			SharedVariables.OdaServisiSonucMsg = SharedVariables.OdaServisiSonucMsg.replace("#cindate", cindate);
-			String coutdate = SharedVariables.CikisTarihi == null ? "" : DateFormat.getDateFormat(getApplicationContext()).format(SharedVariables.CikisTarihi);
+			String coutdate = SharedVariables.KonaklamaTarihi(getApplicationContext(), SharedVariables.CikisTarihi);
 			SharedVariables.OdaServisiSonucMsg  = SharedVariables.OdaServisiSonucMsg.replace("#coutdate", coutdate);
 
 	        tvRoomServiceSonucMsg.setText(SharedVariables.OdaServisiSonucMsg);

@@ -1,5 +1,7 @@
 package com.velrotro.palomahotels;
 
+import android.content.Context;
+import android.text.format.DateFormat;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -86,6 +88,14 @@ public class SharedVariables {
 	public static int OdaKisiSayisi;
 	public static Date GirisTarihi;
 	public static Date CikisTarihi;
+	
+	/**
+	 * A stay date as the guest texts show it: the device's short date format, or empty text when
+	 * the login could not read the date.
+	 */
+	public static String KonaklamaTarihi(Context context, Date tarih) {
+		return tarih == null ? "" : DateFormat.getDateFormat(context).format(tarih);
+	}
 	/**
 	 * A value above zero, or exactly -5, counts as having a room for Hotel Live navigation. Any
 	 * other value sends the guest to the entry page.
